@@ -1,0 +1,105 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.PagerTabStrip;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Binding for a paged screen. inflate checks every required child before it builds an instance.
+ */
+public final class FragPagesBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ToolBarBinding toolBar;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public FragPagesBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
+      @NonNull ProgressBar progressBar, @NonNull ToolBarBinding toolBar,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.progressBar = progressBar;
+    this.toolBar = toolBar;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragPagesBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent and no attaching, the root's layout_ attributes are not resolved against any
+    // container.
+    View root = inflater.inflate(2131558453, null, false);
+    int id;
+    // Each step stores its ID in id before the lookup. A break therefore leaves id naming the
+    // first missing view.
+    missingId: {
+      id = 2131361868;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362124;
+      // This view is looked up only to require it. If it is missing, inflation fails, but no field
+      // keeps it.
+      LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362240;
+      // The pager strip is also required here but not kept.
+      PagerTabStrip pagers = ViewBindings.findChildViewById(root, id);
+      if (pagers == null) {
+        break missingId;
+      }
+
+      id = 2131362264;
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131362420;
+      View toolBar = ViewBindings.findChildViewById(root, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      // Throws ClassCastException if the view at this ID is not a Toolbar.
+      ToolBarBinding binding_toolBar = new ToolBarBinding((Toolbar) toolBar);
+
+      id = 2131362453;
+      ViewPager viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root cast fails unless the layout's top view is a RelativeLayout.
+      return new FragPagesBinding((RelativeLayout) root, frameLayout, progressBar,
+          binding_toolBar, viewPager);
+    }
+    // Reached only through a break. The resource name makes the message readable instead of a raw
+    // number.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Row binding for a RecyclerView item. It keeps the root, one card and three texts.
+ */
+public final class NewOnelessonBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  public NewOnelessonBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull TextView thirdTextView) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+  }
+
+  @NonNull
+  public static NewOnelessonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable RecyclerView parent) {
+    // The parent only supplies layout params. With attachToRoot false, the view is returned
+    // detached and RecyclerView adds it.
+    View root = inflater.inflate(2131558509, parent, false);
+    int id;
+    missingId: {
+      id = 2131361808;
+      // countLayout is required but not stored. If it is absent, the method stops before the root
+      // cast below runs.
+      RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
+      if (countLayout == null) {
+        break missingId;
+      }
+      // Throws ClassCastException here if the row root is not a RelativeLayout.
+      RelativeLayout rootLayout = (RelativeLayout) root;
+
+      id = 2131361919;
+      CardView mainCardview = ViewBindings.findChildViewById(root, id);
+      if (mainCardview == null) {
+        break missingId;
+      }
+
+      id = 2131361928;
+      TextView text1 = ViewBindings.findChildViewById(root, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362111;
+      // textLayout and textLayout1 are likewise checked only for presence.
+      LinearLayout textLayout = ViewBindings.findChildViewById(root, id);
+      if (textLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362186;
+      RelativeLayout textLayout1 = ViewBindings.findChildViewById(root, id);
+      if (textLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131362349;
+      TextView textView1 = ViewBindings.findChildViewById(root, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131362389;
+      TextView textView2 = ViewBindings.findChildViewById(root, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      // text1 maps to firstTextView. textView1 and textView2 fill the second and third slots.
+      return new NewOnelessonBinding(rootLayout, mainCardview, text1, textView1, textView2);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Item binding that holds its RelativeLayout root and three required TextViews.
+ */
+public final class NotesNewSBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  public NotesNewSBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+    this.rootView = rootView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+  }
+
+  @NonNull
+  public static NotesNewSBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // The parent, if given, only shapes layout params. The returned view is not attached to it.
+    View root = inflater.inflate(2131558512, parent, false);
+    int id;
+    // id is set before each lookup, so the thrown message names whichever TextView is absent
+    // first.
+    missingId: {
+      id = 2131361980;
+      TextView textView1 = ViewBindings.findChildViewById(root, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131362334;
+      TextView textView2 = ViewBindings.findChildViewById(root, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131362415;
+      TextView textView3 = ViewBindings.findChildViewById(root, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      // The root cast throws if the layout's top view is not a RelativeLayout.
+      return new NotesNewSBinding((RelativeLayout) root, textView1, textView2, textView3);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

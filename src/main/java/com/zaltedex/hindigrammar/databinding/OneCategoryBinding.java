@@ -1,0 +1,114 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Row binding for a category list item. It keeps the root, the card, four texts and a divider.
+ */
+public final class OneCategoryBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView fourthTextView;
+
+  public OneCategoryBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull TextView thirdTextView, @NonNull View divider, @NonNull TextView fourthTextView) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.divider = divider;
+    this.fourthTextView = fourthTextView;
+  }
+
+  @NonNull
+  public static OneCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable RecyclerView parent) {
+    // A null parent is allowed. In that case the root's layout_ attributes are not turned into
+    // params here.
+    View root = inflater.inflate(2131558520, parent, false);
+    int id;
+    missingId: {
+      id = 2131361800;
+      // Presence check only; countLayout is not kept.
+      RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
+      if (countLayout == null) {
+        break missingId;
+      }
+
+      id = 2131361919;
+      CardView mainCardview = ViewBindings.findChildViewById(root, id);
+      if (mainCardview == null) {
+        break missingId;
+      }
+
+      id = 2131361928;
+      TextView textView1 = ViewBindings.findChildViewById(root, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131361929;
+      TextView textView2 = ViewBindings.findChildViewById(root, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131361930;
+      TextView textView3 = ViewBindings.findChildViewById(root, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362308;
+      // Typed as a plain View, so any widget at this ID passes. The next lookup must find a
+      // TextView, or the assignment throws ClassCastException.
+      View view1 = ViewBindings.findChildViewById(root, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
+      id = 2131362309;
+      TextView view2 = ViewBindings.findChildViewById(root, id);
+      if (view2 == null) {
+        break missingId;
+      }
+
+      // By argument position, mainCardview becomes cardView, view1 becomes divider and view2
+      // becomes fourthTextView.
+      return new OneCategoryBinding((LinearLayout) root, mainCardview, textView1, textView2,
+          textView3, view1, view2);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

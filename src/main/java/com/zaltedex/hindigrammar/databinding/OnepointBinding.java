@@ -1,0 +1,9 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares the ViewBinding type only and holds no view references.
+ */
+public final class OnepointBinding implements ViewBinding {
+}

@@ -1,0 +1,183 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for the page list screen. rootView and contentLayout hold the same RelativeLayout
+ * object.
+ */
+public final class PageslistBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final NodataBinding noData;
+
+  @NonNull
+  public final RelativeLayout listLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ToolBarBinding toolBar;
+
+  @NonNull
+  public final Button button;
+
+  public PageslistBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
+      @NonNull NodataBinding noData, @NonNull RelativeLayout listLayout,
+      @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout,
+      @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar,
+      @NonNull Button button) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.noData = noData;
+    this.listLayout = listLayout;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.toolBar = toolBar;
+    this.button = button;
+  }
+
+  @NonNull
+  public static PageslistBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflated without a parent and left detached, so layout_ attributes on the root are not
+    // applied here.
+    View root = inflater.inflate(2131558528, null, false);
+    int id;
+    // Lookups run in ascending ID order and store id first, so the message names the earliest
+    // missing view.
+    missingId: {
+      id = 2131361809;
+      // Many views here are required only and never stored: textView1 to textView4, both linear
+      // layouts, progressBar1 and progressBar2.
+      TextView textView1 = ViewBindings.findChildViewById(root, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131361868;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131361892;
+      TextView textView2 = ViewBindings.findChildViewById(root, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131362089;
+      TextView textView3 = ViewBindings.findChildViewById(root, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362090;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(root, id);
+      if (linearLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131362118;
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(root, id);
+      if (progressBar1 == null) {
+        break missingId;
+      }
+
+      id = 2131362204;
+      View noData = ViewBindings.findChildViewById(root, id);
+      if (noData == null) {
+        break missingId;
+      }
+      // If the card inside noData is absent, bind throws its own NullPointerException. That
+      // exception escapes this block and names the card's ID rather than this one.
+      NodataBinding binding_noData = NodataBinding.bind(noData);
+
+      id = 2131362205;
+      RelativeLayout listLayout = ViewBindings.findChildViewById(root, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362264;
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131362265;
+      ProgressBar progressBar2 = ViewBindings.findChildViewById(root, id);
+      if (progressBar2 == null) {
+        break missingId;
+      }
+
+      id = 2131362269;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(root, id);
+      if (linearLayout2 == null) {
+        break missingId;
+      }
+      // The cast happens mid-sequence. A non-RelativeLayout root throws here only after every
+      // earlier lookup has succeeded.
+      RelativeLayout contentLayout = (RelativeLayout) root;
+
+      id = 2131362285;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362291;
+      TextView textView4 = ViewBindings.findChildViewById(root, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = 2131362420;
+      View toolBar = ViewBindings.findChildViewById(root, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+      // Throws ClassCastException if the view with the toolBar ID is not a Toolbar.
+      ToolBarBinding binding_toolBar = new ToolBarBinding((Toolbar) toolBar);
+
+      id = 2131362438;
+      Button updateButton = ViewBindings.findChildViewById(root, id);
+      if (updateButton == null) {
+        break missingId;
+      }
+
+      // contentLayout fills both the rootView and contentLayout slots. progressBar is the one
+      // kept, not progressBar1 or progressBar2.
+      return new PageslistBinding(contentLayout, frameLayout, binding_noData, listLayout,
+          progressBar, contentLayout, recyclerView, binding_toolBar, updateButton);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,29 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A RecyclerView with its frame and nested toolbar binding, all final and set only in the
+ * constructor.
+ */
+public final class RecyclerviewBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ToolBarBinding toolBar;
+
+    public RecyclerviewBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar) {
+        this.frameLayout = frameLayout;
+        this.recyclerView = recyclerView;
+        this.toolBar = toolBar;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields, so an instance exposes no views.
+ */
+public final class SplashBinding implements ViewBinding {
+
+}

@@ -1,0 +1,19 @@
+package com.zaltedex.hindigrammar.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the FrameLayout, set once in the constructor and never reassigned.
+ */
+public final class WelcomeactivityBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    public WelcomeactivityBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout) {
+        this.frameLayout = frameLayout;
+    }
+}

@@ -1,0 +1,55 @@
+package com.zaltedex.hindigrammar.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.res.a_2;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.content_new.notes_new.NotesViewModel;
+
+import java.util.Date;
+
+public class MyNotesWorker extends Worker {
+
+    public MyPersonalData preferences;
+
+    public MyNotesWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+
+        preferences = new MyPersonalData(getApplicationContext());
+        // Times are compared in epoch milliseconds.
+        long currentTime = new Date().getTime();
+        String currentDate_string = preferences.getPreference("notes_time");
+        long lastTime_long = 0;
+        // A missing or empty stored time counts as 0, so the elapsed time is the whole current
+        // time and the check below passes.
+        if (!(currentDate_string == null) && !currentDate_string.equals("")) {
+            lastTime_long = Long.parseLong(preferences.getPreference("notes_time"));
+        }
+        long differenceFomLast = currentTime - lastTime_long;
+
+        if (differenceFomLast >= getApplicationContext().getResources().getInteger(R.integer.default_number)) {
+            MyPersonalData data = new MyPersonalData(getApplicationContext());
+            NotesViewModel viewModel = new NotesViewModel();
+            // doWork runs off the main thread; the task is posted to the main looper so it runs
+            // there instead.
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new a_2(12, viewModel, data));
+        }
+
+        // Success is returned right after posting, without waiting for the posted task to finish.
+        return Result.success();
+    }
+
+}

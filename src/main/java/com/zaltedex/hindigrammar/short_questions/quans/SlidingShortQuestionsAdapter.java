@@ -1,0 +1,95 @@
+package com.zaltedex.hindigrammar.short_questions.quans;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.zaltedex.hindigrammar.activity.ActionClickListener;
+import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.databinding.NotesNewSBinding;
+
+import java.util.List;
+
+/**
+ * Pager adapter that builds one page per question: question text, formatted answer and an action
+ * button.
+ */
+public class SlidingShortQuestionsAdapter extends PagerAdapter {
+
+    public final List<ShortQuestionModel> questions;
+    public final LayoutInflater inflater;
+    public final Context context;
+    public final MyPersonalData personalData;
+
+    public SlidingShortQuestionsAdapter(Context context, List<ShortQuestionModel> questions) {
+        this.context = context;
+        this.questions = questions;
+        inflater = LayoutInflater.from(context);
+        personalData = new MyPersonalData(context);
+    }
+
+    @Override
+    public void a(ViewGroup container, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int c() {
+        // questions must be non-null. The activity sets this adapter only when its list is
+        // non-null.
+        return questions.size();
+    }
+
+    @Override
+    public boolean g(View view, @NonNull Object o) {
+        // A page is identified by its root view, the same object that f returns.
+        return view.equals(o);
+    }
+
+    @Override
+    public void h(Parcelable state, ClassLoader loader) {
+    }
+
+    /**
+     * No state is saved or restored, so pages are always rebuilt from the list.
+     */
+    @Override
+    public Parcelable i() {
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public Object f(@NonNull ViewGroup container, int position) {
+
+        NotesNewSBinding binding;
+        binding = NotesNewSBinding.inflate(inflater, container);
+
+        ShortQuestionModel questionModel = questions.get(position);
+
+        String qu = questionModel.getQu();
+        binding.thirdTextView.setText(personalData.formatText(qu));
+
+        Spanned spanned = MyPersonalData.toSpanned(personalData.formatText(questionModel.getAns()));
+        binding.firstTextView.setText(spanned);
+
+        binding.secondTextView.setOnClickListener(new ActionClickListener(11, this, questionModel));
+
+        container.addView(binding.getRoot(), 0);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        // The title is one-based, so position 0 of 10 gives "1 of  10", with both spaces kept.
+        return position + 1 + " of  " + questions.size();
+    }
+
+}
