@@ -66,6 +66,8 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 	}
 	private void copyDBFile() throws IOException {
+		// On a fresh install the databases folder does not exist yet.
+		new File(DB_PATH).mkdirs();
 		final InputStream mInput = mContext.getAssets().open(DB_NAME);
 		final OutputStream mOutput = new FileOutputStream(DB_PATH + DB_NAME);
 		final byte[] mBuffer = new byte[1024];

@@ -8,6 +8,10 @@ import com.zaltedex.hindigrammar.classwise.topics.TopicsModel;
 import com.zaltedex.hindigrammar.classwise.topics.TopicsNotesModel;
 import com.zaltedex.hindigrammar.content_new.chapters.ChaptersModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersModel;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuestionModel;
+import com.zaltedex.hindigrammar.short_questions.SubCategoryModel;
+import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
 import com.zaltedex.hindigrammar.updates.PagesModel;
 
 import java.util.List;
@@ -59,8 +63,28 @@ public interface ApiInterface {
 
     /**
      * The fixed a=1 stays in the path and Retrofit appends offsetvalue after it, e.g.
-     * pages_api.php?a=1&offsetvalue=20.
+     * pages_api.php?a=1&offsetvalue=2. PagesListActivity sends a page index (0, 1, 2, ...), not
+     * an item offset.
      */
     @GET("pages_api.php?a=1")
     Call<List<PagesModel>> getPages(@Query("offsetvalue") int offsetvalue);
+
+    @GET("subcategory_api.php")
+    Call<List<SubCategoryModel>> get_subcategory();
+
+    /**
+     * The questions and answers of one short-question subcategory (its _id).
+     */
+    @GET("short_questions_api.php")
+    Call<List<ShortQuestionModel>> get_short_questions(@Query("subcatid") int subcatid);
+
+    @GET("quiz_chapters_api.php")
+    Call<List<QuizChaptersModel>> getQuizChaptersData();
+
+    /**
+     * The questions of one quiz: catid is the quiz chapter's _id, position the zero-based quiz
+     * number within that chapter.
+     */
+    @GET("mcqs_api.php")
+    Call<List<QuestionModel>> getMCQs(@Query("catid") Integer catId, @Query("position") Integer position);
 }

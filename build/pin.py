@@ -1,0 +1,48 @@
+#!/usr/bin/env python3
+"""Writes src/main/res/values/public.xml: pins each resource that exists in src/main/res to the value
+the first commit's R.java gives it (anim stays unpinned: aapt1 keeps type 1 for attr), and declares
+every id of that R.java in values/ids.xml. Run from the project's root after adding resources."""
+import glob, os, re, subprocess
+
+FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"
+rjava = subprocess.run(["git", "show", FIRST], capture_output=True, text=True, check=True).stdout
+values, cls = {}, None
+for line in rjava.splitlines():
+    m = re.search(r"class (\w+) \{", line)
+    if m:
+        cls = m.group(1)
+    m = re.search(r"int (\w+) = (\d+);", line)
+    if m and cls != "R":
+        values[(cls, m.group(1))] = int(m.group(2))
+
+res = "src/main/res"
+have, orig = set(), {}
+for f in glob.glob(res + "/*/*"):
+    kind = os.path.basename(os.path.dirname(f)).split("-")[0]
+    text = open(f, encoding="utf-8", errors="replace").read() if f.endswith(".xml") else ""
+    if kind == "values":
+        if os.path.basename(f) in ("public.xml", "ids.xml"):
+            continue
+        for tag, name in re.findall(r"<(string|color|dimen|integer|style|string-array|integer-array|array|bool)\s+name=\"([^\"]+)\"", text):
+            key = ({"string-array": "array", "integer-array": "array"}.get(tag, tag), name.replace(".", "_"))
+            have.add(key)
+            orig[key] = name
+        for t, name in re.findall(r"<item\s+type=\"(\w+)\"\s+name=\"([^\"]+)\"", text):
+            have.add((t, name))
+    else:
+        have.add((kind, os.path.basename(f).split(".")[0]))
+    have.update(("id", i) for i in re.findall(r"@\+id/(\w+)", text))
+
+ids = sorted(n for (c, n) in values if c == "id")
+have.update(("id", i) for i in ids)
+pins = sorted((v, c, n) for (c, n), v in values.items() if (c, n) in have and c != "anim")
+with open(res + "/values/public.xml", "w") as out:
+    out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by build/pin.py: the first commit\'s R values. -->\n<resources>\n')
+    for v, c, n in pins:
+        out.write(f'    <public type="{c}" name="{orig.get((c, n), n)}" id="0x{v:08x}"/>\n')
+    out.write("</resources>\n")
+with open(res + "/values/ids.xml", "w") as out:
+    out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+    for n in ids:
+        out.write(f'    <item type="id" name="{n}"/>\n')
+    out.write("</resources>\n")

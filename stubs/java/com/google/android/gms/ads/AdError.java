@@ -1,0 +1,15 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads): no ad service is reachable here, so no
+   ad ever loads. Only the members the app calls. */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads): no ad service is reachable here, so no
+   ad ever loads. Only the members the app calls. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads): no ad service is reachable here, so no
+   ad ever loads. Only the members the app calls. */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
