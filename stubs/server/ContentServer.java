@@ -4,10 +4,10 @@
  * data file content.json beside this file. Each reply is computed from the request parameters
  * (ids, page index, quiz position, qid), and exactly the fields the app base64-decodes are
  * base64-encoded (standard, UTF-8) on the way out; in the code below those keys carry a "*".
- * The string "{base}" in a data value becomes this server's base URL, e.g. http://127.0.0.1:8080/.
+ * The string "{base}" in a data value becomes this server's base URL, e.g. http://127.0.0.1:8917/.
  *
  * Run: java -cp <classes>:gson-2.10.1.jar stubs.server.ContentServer [port [content.json]]
- * (port 8080 by default, bound to 127.0.0.1). In tests: ContentServer.start(0), port(), stop().
+ * (port 8917 by default, bound to 127.0.0.1: the app's newwebhash setting points there).
  */
 package stubs.server;
 
@@ -121,7 +121,7 @@ public final class ContentServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8917;
         ContentServer s = start(port, args.length > 1 ? args[1] : null, true);
         System.out.println("Content server stand-in at " + s.baseUrl());
     }
