@@ -248,15 +248,15 @@ public final class ContentServer {
                 return r.rows(with(subcategories, "totalqu", s -> count(shortQuestions, "subcatid", str(s, "_id"))),
                         "_id", "subcatname", "totalqu", "subcatdetail");
             case "short_questions_api.php":
-                return r.rows(where(shortQuestions, "subcatid", r.intParam("subcatid")), "_id", "*qu", "*ans");
+                return r.rows(where(shortQuestions, "subcatid", r.intParam("subcatid")), "_id", "qu", "ans");
             case "quiz_chapters_api.php":
                 return r.rows(with(quizChapters, "qucount", c -> count(mcqs, "catid", str(c, "_id"))),
                         "_id", "*catname", "*qucount", "scores");
             case "mcqs_api.php":               // quiz number `position` (0-based) of chapter catid
                 return r.rows(slice(where(mcqs, "catid", r.intParam("catid")),
                                 Integer.parseInt(r.intParam("position")), QUIZ_SIZE),
-                        "id", "catid", "*question", "*opta", "*optb", "*optc", "*optd", "*ans",
-                        "explanation", "yourans", "qudate", "*img");
+                        "id", "catid", "question", "opta", "optb", "optc", "optd", "ans",
+                        "explanation", "yourans", "qudate", "img");
             case "arrayofquenc.php": {         // questions newer than qid, for the local database
                 int qid = Integer.parseInt(r.intParam("qid", "0"));
                 return r.rows(filter(newQuestions, q -> Integer.parseInt(str(q, "id")) > qid),

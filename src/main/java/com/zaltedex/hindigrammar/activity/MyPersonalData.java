@@ -16,8 +16,8 @@ import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.util.Base64;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import androidx.core.text.HtmlCompat;
 
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
@@ -122,6 +123,20 @@ public class MyPersonalData {
         saveJson(key, list);
     }
 
+    /** Saves a list of any model for getSavedList, which reads it back as that model. */
+    public <T> void saveSavedList(String key, List<T> list, Class<T> type) {
+        storeSharedPref(key + "_type", type.getName());
+        saveJson(key, list);
+    }
+
+    public <T> List<T> getSavedList(String key) {
+        try {
+            return readJson(key, TypeToken.getParameterized(List.class, Class.forName(readSharedPref(key + "_type"))).getType());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     // ---- database ----
 
     public static String dbname() {
@@ -163,12 +178,17 @@ public class MyPersonalData {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public Spanned showHtml(String html) {
+    public static Spanned showHtml(String html) {
         return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     public String removeHtml(String html) {
         return showHtml(html).toString();
+    }
+
+    /** The text as shown: never null, without surrounding blanks (HTML stays for showHtml). */
+    public static String formatText(String text) {
+        return text == null ? "" : text.trim();
     }
 
     // ---- dates ----
@@ -195,7 +215,7 @@ public class MyPersonalData {
     // ---- speech ----
 
     /** Readies a Hindi voice for the text; the button then starts and stops it (voice_control). */
-    public TextToSpeech texttospeech_fun(String text, ImageButton button) {
+    public TextToSpeech texttospeech_fun(String text, View button) {
         textToSpeech = new TextToSpeech(context, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 textToSpeech.setLanguage(new Locale("hi", "IN"));
@@ -204,7 +224,7 @@ public class MyPersonalData {
         return textToSpeech;
     }
 
-    public TextToSpeech voice_control(String text, ImageButton button) {
+    public TextToSpeech voice_control(String text, View button) {
         if (textToSpeech == null) {
             texttospeech_fun(text, button);
         }
@@ -227,10 +247,25 @@ public class MyPersonalData {
         return textToSpeech;
     }
 
+    /** A praise to speak after a right answer. */
+    public String getcorrectans_reply() {
+        return randomOf(R.array.rightarray);
+    }
+
+    /** Words to speak after a wrong answer. */
+    public String getwrongans_reply() {
+        return randomOf(R.array.wrongarray);
+    }
+
+    private String randomOf(int arrayId) {
+        String[] replies = context.getResources().getStringArray(arrayId);
+        return replies[new Random().nextInt(replies.length)];
+    }
+
     // ---- menus ----
 
     /** The overflow menu's links; Up goes to home when given, else back. Other items keep the default result. */
-    public boolean menuLinks(Activity activity, MenuItem item, Intent home, boolean superResult) {
+    public static boolean menuLinks(Activity activity, MenuItem item, Intent home, boolean superResult) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             if (home != null) {
