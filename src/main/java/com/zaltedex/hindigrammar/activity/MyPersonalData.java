@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.alerts.AlertsListModel;
 import com.zaltedex.hindigrammar.alerts.SqliteHelperClass;
+import com.zaltedex.hindigrammar.content_new.chapters.ChaptersModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
 import com.zaltedex.hindigrammar.dbhelper.ExternalDbOpenHelper;
 
@@ -108,6 +109,14 @@ public class MyPersonalData {
     }
 
     public void saveArrayList(ArrayList<String> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<ChaptersModel> getChapterArrayList(String key) {
+        return readJson(key, new TypeToken<List<ChaptersModel>>() { }.getType());
+    }
+
+    public void saveChapterArrayList(List<ChaptersModel> list, String key) {
         saveJson(key, list);
     }
 

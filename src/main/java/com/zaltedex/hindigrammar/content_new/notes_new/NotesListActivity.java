@@ -172,13 +172,13 @@ public class NotesListActivity extends AppCompatActivity {
     public void setdata_recyler(List<NotesModel> notesModels) {
         progressBar.setVisibility(View.GONE);
         Log.d("MIK ab", "finallyset");
-        // Read marks are only created when absent, one "0" per note. Their length therefore stays
-        // at the note count seen the first time.
+        // Read marks: one per note, "0" for each note not seen before.
         ArrayList<String> youranswer = myPersonalData.getArrayList("yournotesanswer_" + catid);
         if(youranswer == null) {
-            ArrayList<String> youranswer_new = new ArrayList<String>();
-            makeanswersarray(youranswer_new, notesModels.size());
-            youranswer = youranswer_new;
+            youranswer = new ArrayList<String>();
+        }
+        if(youranswer.size() < notesModels.size()) {
+            makeanswersarray(youranswer, notesModels.size() - youranswer.size());
         }
         adapter = new NotesAdapter(this, notesModels, youranswer, lessonname, position);
         recyclerView.setAdapter(adapter);
@@ -186,7 +186,7 @@ public class NotesListActivity extends AppCompatActivity {
         recyclerView.scrollToPosition(positionnotes);
     }
     /**
-     * Fills size entries with "0" (unread) and persists them under the chapter's key.
+     * Adds size entries of "0" (unread) and persists the list under the chapter's key.
      */
     private void makeanswersarray(ArrayList<String> youranswer_new, int size) {
         for (int i=0;i<size; i++){
@@ -222,7 +222,6 @@ public class NotesListActivity extends AppCompatActivity {
         if (broadcastReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
-        broadcastReceiver = null;
     }
     /**
      * Back and home both lead to the chapters list, restoring its position.
