@@ -4,6 +4,12 @@ the first commit's R.java gives it (anim stays unpinned: aapt1 keeps type 1 for 
 every id of that R.java in values/ids.xml. Run from the project's root after adding resources."""
 import glob, os, re, subprocess
 
+# Ids that R.java lacks but code reads by number (binding literals from another build, for views that
+# nothing else names): each is declared in values/ids.xml and pinned to its number.
+EXTRA_IDS = {
+    "textLayout1": 0x7f0a018a,  # NewOnelessonBinding: the RelativeLayout inside new_onelesson's card
+}
+
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"
 rjava = subprocess.run(["git", "show", FIRST], capture_output=True, text=True, check=True).stdout
 values, cls = {}, None
@@ -33,6 +39,8 @@ for f in glob.glob(res + "/*/*"):
         have.add((kind, os.path.basename(f).split(".")[0]))
     have.update(("id", i) for i in re.findall(r"@\+id/(\w+)", text))
 
+for n, v in EXTRA_IDS.items():
+    values[("id", n)] = v
 ids = sorted(n for (c, n) in values if c == "id")
 have.update(("id", i) for i in ids)
 pins = sorted((v, c, n) for (c, n), v in values.items() if (c, n) in have and c != "anim")
