@@ -31,6 +31,7 @@ import com.zaltedex.hindigrammar.alerts.AlertsListModel;
 import com.zaltedex.hindigrammar.alerts.SqliteHelperClass;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
 import com.zaltedex.hindigrammar.dbhelper.ExternalDbOpenHelper;
+import com.zaltedex.hindigrammar.hindic.WordsModel;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
@@ -116,6 +117,14 @@ public class MyPersonalData {
     }
 
     public void saveNotesArrayList(List<NotesModel> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<WordsModel> getWordsList(String key) {
+        return readJson(key, new TypeToken<List<WordsModel>>() { }.getType());
+    }
+
+    public void saveWordsList(List<WordsModel> list, String key) {
         saveJson(key, list);
     }
 

@@ -16,4 +16,10 @@ public final class LastwordlayoutBinding implements ViewBinding {
     this.rootLayout = rootLayout;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
 }

@@ -26,4 +26,10 @@ public final class OneWordBinding implements ViewBinding {
     this.textView = textView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return firstLayout;
+  }
+
 }

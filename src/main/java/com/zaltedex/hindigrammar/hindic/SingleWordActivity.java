@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.google.android.material.chip.Chip;
@@ -169,9 +170,10 @@ public class SingleWordActivity extends AppCompatActivity {
 
         });
 
-        // Precondition: wordsModelList is non-empty. Previous is hidden on the first cached srno
-        // and next on the last.
-        int fsid = Integer.parseInt(wordsModelList.get(0).getSrno());
+        // Previous is hidden on the table's first srno and next on its last.
+        Cursor ends = myPersonalData.openDatabase(this).rawQuery("SELECT MIN(srno), MAX(srno) FROM dichin", null);
+        ends.moveToFirst();
+        int fsid = ends.getInt(0);
 
         if (fsid == wordId) {
             bt1.setVisibility(View.GONE);
@@ -179,7 +181,8 @@ public class SingleWordActivity extends AppCompatActivity {
             bt1.setVisibility(View.VISIBLE);
         }
 
-        int qsize = Integer.parseInt(wordsModelList.get(wordsModelList.size() - 1).getSrno());
+        int qsize = ends.getInt(1);
+        ends.close();
 
         if (qsize == wordId) {
             bt3.setVisibility(View.GONE);
@@ -188,12 +191,10 @@ public class SingleWordActivity extends AppCompatActivity {
         }
 
 
-        // The shared text carries the raw meaning, not the substituted smeans.
-        bt2.setOnClickListener(v -> share("Word from Hindi Grammar App Dictionary", owner[0] + "\n" + hmean));
+        bt2.setOnClickListener(v -> share("Word from Hindi Grammar App Dictionary", owner[0] + "\n" + smeans));
 
 
-        // Speech also reads the raw hmean rather than smeans.
-        String speakthis = "शब्द है।  " + owner[0] + " , , , , , , , अर्थ है। " + hmean;
+        String speakthis = "शब्द है।  " + owner[0] + " , , , , , , , अर्थ है। " + smeans;
         textToSpeech = myPersonalData.texttospeech_fun(speakthis, this.findViewById(R.id.humanvoice));
 
         this.findViewById(R.id.humanvoice).setOnClickListener(v -> {
@@ -282,7 +283,7 @@ public class SingleWordActivity extends AppCompatActivity {
     }
 
     public void goabout() {
-        startActivity(new Intent(this, SingleWordActivity.class));
+        startActivity(new Intent(this, AboutActivity.class).putExtra("page", "about"));
     }
 
 

@@ -179,7 +179,11 @@ public class WordsAdapterList extends RecyclerView.Adapter<WordsAdapterList.Page
 
             main = view.findViewById(R.id.main);
 
-            view.setOnClickListener(v -> listener.onContactSelected(CoursesDetailsFiltered.get(getBindingAdapterPosition())));
+            view.setOnClickListener(v -> {
+                if (getBindingAdapterPosition() > 0) {
+                    listener.onContactSelected(CoursesDetailsFiltered.get(getBindingAdapterPosition() - 1));
+                }
+            });
         }
     }
 }

@@ -167,6 +167,8 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         wordsModelList = new ArrayList<>();
+        offsetvalue = 0;
+        noMoreData = false;
         String appversion = getResources().getString(R.string.appversion);
         // The ORDER BY clause is spliced into every page query, so later pages use the same
         // ordering clause.
@@ -221,9 +223,7 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
                 adapter.notifyItemRangeInserted(wordsModelList.size() - cursor.getCount(), cursor.getCount());
             }
             // A page shorter than minimum_items is treated as the last page.
-            if (cursor == null || cursor.getCount() <= 0 || cursor.getCount() < getResources().getInteger(R.integer.minimum_items)) {
-                noMoreData = true;
-            }
+            noMoreData = cursor == null || cursor.getCount() <= 0 || cursor.getCount() < getResources().getInteger(R.integer.minimum_items);
             if (cursor != null && cursor.getCount() > 0) {
                 lastaddeditemcount = cursor.getCount();
             }
