@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.content_new.chapters.ChaptersListActivity;
+import com.zaltedex.hindigrammar.hindic.WordsListActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -35,6 +36,8 @@ public class MainActivity extends AppCompatActivity {
             part = MainCategoryActivity.class;
         } else if (id == R.id.card1) {
             part = ChaptersListActivity.class;
+        } else if (id == R.id.card5) {
+            part = WordsListActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));
