@@ -35,6 +35,11 @@ public class SQLiteDatabase {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+            String groupBy, String having, String orderBy, String limit) {
+        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+    }
+
     public void execSQL(String sql) {
         db.execSQL(sql);
     }

@@ -53,18 +53,18 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
         // was actually absent.
         FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361868);
         if (adContainer != null) {
-            missingId = 2131362285;
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362285);
+            missingId = R.id.recyclerview;
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
             if (listView != null) {
-                missingId = 2131362420;
-                View toolbarView = ViewBindings.findChildViewById(rootView, 2131362420);
+                missingId = R.id.toolbar;
+                View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbarView != null) {
                     ToolBarBinding toolBarBinding = new ToolBarBinding((Toolbar) toolbarView);
                     binding = new RecyclerviewBinding(rootLayout, adContainer, listView, toolBarBinding);
                     setContentView(rootLayout);
                     setSupportActionBar(binding.toolBar.toolbar);
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().q(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     }
                     personalData = new MyPersonalData(ReviewQuestionsActivity.this);
                     container = binding.adContainer;
@@ -74,7 +74,7 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
                     recyclerView.setLayoutManager(layoutManager);
 
                     String adsid = getResources().getString(R.string.banner_ad_unit_id);
-                    personalData.showBannerAd(ReviewQuestionsActivity.this, container, adsid);
+                    personalData.showAdaptiveBanner(ReviewQuestionsActivity.this, container, adsid);
 
                     Bundle bundle = getIntent().getExtras();
                     // Extras are read only when "catid" is present. Otherwise catid and serial
@@ -86,15 +86,15 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
                     }
                     int pno = 0;
                     qlimit = getResources().getInteger(R.integer.quiz_limit);
-                    getSupportActionBar().t(quizname);
+                    getSupportActionBar().setTitle(quizname);
                     int startll = (pno / qlimit);
 
                     // The key must match the one the list was saved under. For example, catid 4
                     // and serial 2 give "mcq_array4_2_38".
-                    List<QuestionModel> questionList = personalData.getQuestionList("mcq_array" +
+                    List<QuestionModel> questionList = personalData.getSavedList("mcq_array" +
                             catid + "_" + serial + "_" + 38);
                     int total = questionList.size();
-                    ArrayList<String> useranswer = personalData.getStringList("youranswer");
+                    ArrayList<String> useranswer = personalData.getArrayList("youranswer");
                     QuestionAdapter questionAdapter = new QuestionAdapter(questionList, useranswer);
                     recyclerView.setAdapter(questionAdapter);
                     // Back only finishes this screen, returning to whatever launched it.
@@ -125,7 +125,7 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
     @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        return MyPersonalData.handleMenuItem(this, item, null, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     @Override

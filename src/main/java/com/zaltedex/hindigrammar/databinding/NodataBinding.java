@@ -19,6 +19,12 @@ public final class NodataBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static NodataBinding bind(@NonNull View rootView) {
     // The same literal ID is used for the lookup and for the error name, so change both together.

@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,16 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.zaltedex.hindigrammar.R;
 
 /**
  * Row binding for a category list item. It keeps the root, the card, four texts and a divider.
  */
 public final class OneCategoryBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final CardView cardView;
@@ -38,10 +40,10 @@ public final class OneCategoryBinding implements ViewBinding {
   @NonNull
   public final TextView fourthTextView;
 
-  public OneCategoryBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+  public OneCategoryBinding(@NonNull LinearLayout rootLayout, @NonNull CardView cardView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView, @NonNull View divider, @NonNull TextView fourthTextView) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
@@ -50,46 +52,52 @@ public final class OneCategoryBinding implements ViewBinding {
     this.fourthTextView = fourthTextView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static OneCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable RecyclerView parent) {
+      @Nullable ViewGroup parent) {
     // A null parent is allowed. In that case the root's layout_ attributes are not turned into
     // params here.
-    View root = inflater.inflate(2131558520, parent, false);
+    View root = inflater.inflate(R.layout.one_category, parent, false);
     int id;
     missingId: {
-      id = 2131361800;
+      id = R.id.countLayout;
       // Presence check only; countLayout is not kept.
       RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
       if (countLayout == null) {
         break missingId;
       }
 
-      id = 2131361919;
+      id = R.id.mainCardview;
       CardView mainCardview = ViewBindings.findChildViewById(root, id);
       if (mainCardview == null) {
         break missingId;
       }
 
-      id = 2131361928;
+      id = R.id.catname;
       TextView textView1 = ViewBindings.findChildViewById(root, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131361929;
+      id = R.id.catsno;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131361930;
+      id = R.id.catdetail;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362308;
+      id = R.id.scoreBar;
       // Typed as a plain View, so any widget at this ID passes. The next lookup must find a
       // TextView, or the assignment throws ClassCastException.
       View view1 = ViewBindings.findChildViewById(root, id);
@@ -97,7 +105,7 @@ public final class OneCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.scoreText;
       TextView view2 = ViewBindings.findChildViewById(root, id);
       if (view2 == null) {
         break missingId;

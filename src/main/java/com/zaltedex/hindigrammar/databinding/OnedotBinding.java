@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Holds a single required image inside a LinearLayout root.
  */
@@ -24,15 +26,21 @@ public final class OnedotBinding implements ViewBinding {
     this.imageView = imageView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OnedotBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not applied.
     View root = inflater.inflate(2131558522, null, false);
     // There is only one lookup, so the ID is written inline in both places rather than kept in a
     // variable.
-    ImageView imageView = ViewBindings.findChildViewById(root, 2131362083);
+    ImageView imageView = ViewBindings.findChildViewById(root, R.id.imagedot);
     if (imageView == null) {
-      String missingId = root.getResources().getResourceName(2131362083);
+      String missingId = root.getResources().getResourceName(R.id.imagedot);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -15,13 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Binding for the page list screen. rootView and contentLayout hold the same RelativeLayout
  * object.
  */
 public final class PageslistBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -47,12 +49,12 @@ public final class PageslistBinding implements ViewBinding {
   @NonNull
   public final Button button;
 
-  public PageslistBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
+  public PageslistBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout frameLayout,
       @NonNull NodataBinding noData, @NonNull RelativeLayout listLayout,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout,
       @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar,
       @NonNull Button button) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.frameLayout = frameLayout;
     this.noData = noData;
     this.listLayout = listLayout;
@@ -63,14 +65,20 @@ public final class PageslistBinding implements ViewBinding {
     this.button = button;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static PageslistBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent and left detached, so layout_ attributes on the root are not
     // applied here.
     View root = inflater.inflate(2131558528, null, false);
     int id;
-    // Lookups run in ascending ID order and store id first, so the message names the earliest
-    // missing view.
+    // Lookups run in a fixed order and store id first, so the message names the first missing
+    // view in that order.
     missingId: {
       id = 2131361809;
       // Many views here are required only and never stored: textView1 to textView4, both linear
@@ -86,31 +94,31 @@ public final class PageslistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361892;
+      id = R.id.bbb;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.internet;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362090;
+      id = R.id.internetlayout;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(root, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = R.id.loadmoreprogressBar;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(root, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = 2131362204;
+      id = R.id.nodatabox;
       View noData = ViewBindings.findChildViewById(root, id);
       if (noData == null) {
         break missingId;
@@ -119,25 +127,25 @@ public final class PageslistBinding implements ViewBinding {
       // exception escapes this block and names the card's ID rather than this one.
       NodataBinding binding_noData = NodataBinding.bind(noData);
 
-      id = 2131362205;
+      id = R.id.nointernetbox;
       RelativeLayout listLayout = ViewBindings.findChildViewById(root, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = 2131362264;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(root, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = 2131362269;
+      id = R.id.progressbarlayout;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(root, id);
       if (linearLayout2 == null) {
         break missingId;
@@ -146,19 +154,19 @@ public final class PageslistBinding implements ViewBinding {
       // earlier lookup has succeeded.
       RelativeLayout contentLayout = (RelativeLayout) root;
 
-      id = 2131362285;
+      id = R.id.recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362291;
+      id = R.id.retry;
       TextView textView4 = ViewBindings.findChildViewById(root, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.toolbar;
       View toolBar = ViewBindings.findChildViewById(root, id);
       if (toolBar == null) {
         break missingId;
@@ -166,7 +174,7 @@ public final class PageslistBinding implements ViewBinding {
       // Throws ClassCastException if the view with the toolBar ID is not a Toolbar.
       ToolBarBinding binding_toolBar = new ToolBarBinding((Toolbar) toolBar);
 
-      id = 2131362438;
+      id = R.id.tryagainbutton;
       Button updateButton = ViewBindings.findChildViewById(root, id);
       if (updateButton == null) {
         break missingId;

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Instances come from inflate, which checks that every required view exists before building; the
  * constructor itself checks nothing.
@@ -29,40 +31,40 @@ public final class QuestionBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout container;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView titleText;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final ImageButton firstImageButton;
+    public final ImageButton backButton;
 
     @NonNull
-    public final Button button;
+    public final Button submitButton;
 
     @NonNull
-    public final AppCompatButton firstOptionButton;
+    public final AppCompatButton optionButton1;
 
     @NonNull
-    public final AppCompatButton secondOptionButton;
+    public final AppCompatButton optionButton2;
 
     @NonNull
-    public final AppCompatButton thirdOptionButton;
+    public final AppCompatButton optionButton3;
 
     @NonNull
-    public final AppCompatButton fourthOptionButton;
+    public final AppCompatButton optionButton4;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView questionText;
 
     @NonNull
     public final ImageView imageView;
 
     @NonNull
-    public final ImageButton secondImageButton;
+    public final ImageButton shareButton;
 
     /**
      * Wraps the Toolbar found by ID; the view itself is toolBar.toolbar.
@@ -71,7 +73,7 @@ public final class QuestionBinding implements ViewBinding {
     public final ToolBarTransBinding toolBar;
 
     @NonNull
-    public final ImageButton thirdImageButton;
+    public final ImageButton menuButton;
 
     /**
      * Stores arguments as given without lookups; use inflate to get a binding whose views were
@@ -79,20 +81,26 @@ public final class QuestionBinding implements ViewBinding {
      */
     public QuestionBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout, @NonNull TextView firstTextView, @NonNull LinearLayout linearLayout, @NonNull ImageButton firstImageButton, @NonNull Button button, @NonNull AppCompatButton firstOptionButton, @NonNull AppCompatButton secondOptionButton, @NonNull AppCompatButton thirdOptionButton, @NonNull AppCompatButton fourthOptionButton, @NonNull TextView secondTextView, @NonNull ImageView imageView, @NonNull ImageButton secondImageButton, @NonNull ToolBarTransBinding toolBar, @NonNull ImageButton thirdImageButton) {
         this.rootView = rootView;
-        this.frameLayout = frameLayout;
-        this.firstTextView = firstTextView;
-        this.linearLayout = linearLayout;
-        this.firstImageButton = firstImageButton;
-        this.button = button;
-        this.firstOptionButton = firstOptionButton;
-        this.secondOptionButton = secondOptionButton;
-        this.thirdOptionButton = thirdOptionButton;
-        this.fourthOptionButton = fourthOptionButton;
-        this.secondTextView = secondTextView;
+        this.container = frameLayout;
+        this.titleText = firstTextView;
+        this.contentLayout = linearLayout;
+        this.backButton = firstImageButton;
+        this.submitButton = button;
+        this.optionButton1 = firstOptionButton;
+        this.optionButton2 = secondOptionButton;
+        this.optionButton3 = thirdOptionButton;
+        this.optionButton4 = fourthOptionButton;
+        this.questionText = secondTextView;
         this.imageView = imageView;
-        this.secondImageButton = secondImageButton;
+        this.shareButton = secondImageButton;
         this.toolBar = toolBar;
-        this.thirdImageButton = thirdImageButton;
+        this.menuButton = thirdImageButton;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 
     // Inflates the layout; fails naming the first required view that is missing.
@@ -100,7 +108,7 @@ public final class QuestionBinding implements ViewBinding {
     public static QuestionBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with a null parent and not attached, so the caller must add root to a
         // hierarchy, and the root's layout_ attributes are not applied.
-        View root = layoutInflater.inflate(2131558532, null, false);
+        View root = layoutInflater.inflate(R.layout.question, null, false);
         // id always holds the ID currently being looked up, so the exception below names exactly
         // the view that failed. Set it before each new lookup when adding a view.
         int id = 2131361868;
@@ -108,62 +116,62 @@ public final class QuestionBinding implements ViewBinding {
         // order is reported.
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, 2131361868);
         if (frameLayout != null) {
-            id = 2131361928;
-            TextView firstTextView = (TextView) ViewBindings.findChildViewById(root, 2131361928);
+            id = R.id.catname;
+            TextView firstTextView = (TextView) ViewBindings.findChildViewById(root, R.id.catname);
             if (firstTextView != null) {
                 id = 2131361996;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361996);
                 if (linearLayout != null) {
-                    id = 2131362063;
-                    ImageButton firstImageButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362063);
+                    id = R.id.humanvoice;
+                    ImageButton firstImageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.humanvoice);
                     if (firstImageButton != null) {
-                        id = 2131362113;
+                        id = R.id.linear;
                         // Looked up only to confirm it exists; the result is not kept, but its
                         // absence still fails inflation.
-                        if (((LinearLayout) ViewBindings.findChildViewById(root, 2131362113)) != null) {
-                            id = 2131362125;
-                            if (((RelativeLayout) ViewBindings.findChildViewById(root, 2131362125)) != null) {
-                                id = 2131362199;
-                                Button button = (Button) ViewBindings.findChildViewById(root, 2131362199);
+                        if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.linear)) != null) {
+                            id = R.id.mainlayout;
+                            if (((RelativeLayout) ViewBindings.findChildViewById(root, R.id.mainlayout)) != null) {
+                                id = R.id.next;
+                                Button button = (Button) ViewBindings.findChildViewById(root, R.id.next);
                                 if (button != null) {
-                                    id = 2131362232;
-                                    AppCompatButton firstOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362232);
+                                    id = R.id.opta;
+                                    AppCompatButton firstOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.opta);
                                     if (firstOptionButton != null) {
-                                        id = 2131362233;
-                                        AppCompatButton secondOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362233);
+                                        id = R.id.optb;
+                                        AppCompatButton secondOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.optb);
                                         if (secondOptionButton != null) {
-                                            id = 2131362234;
-                                            AppCompatButton thirdOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362234);
+                                            id = R.id.optc;
+                                            AppCompatButton thirdOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.optc);
                                             if (thirdOptionButton != null) {
-                                                id = 2131362235;
-                                                AppCompatButton fourthOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362235);
+                                                id = R.id.optd;
+                                                AppCompatButton fourthOptionButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.optd);
                                                 if (fourthOptionButton != null) {
-                                                    id = 2131362270;
-                                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(root, 2131362270);
+                                                    id = R.id.qu;
+                                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(root, R.id.qu);
                                                     if (secondTextView != null) {
-                                                        id = 2131362272;
-                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131362272);
+                                                        id = R.id.qu_img;
+                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.qu_img);
                                                         if (imageView != null) {
-                                                            id = 2131362273;
-                                                            if (((LinearLayout) ViewBindings.findChildViewById(root, 2131362273)) != null) {
-                                                                id = 2131362278;
-                                                                if (((LinearLayout) ViewBindings.findChildViewById(root, 2131362278)) != null) {
-                                                                    id = 2131362314;
-                                                                    if (((ScrollView) ViewBindings.findChildViewById(root, 2131362314)) != null) {
-                                                                        id = 2131362334;
-                                                                        ImageButton secondImageButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362334);
+                                                            id = R.id.qu_layout;
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.qu_layout)) != null) {
+                                                                id = R.id.r1;
+                                                                if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.r1)) != null) {
+                                                                    id = R.id.scrollView1;
+                                                                    if (((ScrollView) ViewBindings.findChildViewById(root, R.id.scrollView1)) != null) {
+                                                                        id = R.id.share;
+                                                                        ImageButton secondImageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.share);
                                                                         if (secondImageButton != null) {
-                                                                            id = 2131362420;
+                                                                            id = R.id.toolbar;
                                                                             // Found as a plain View and cast to Toolbar below; a
                                                                             // view of another type there throws
                                                                             // ClassCastException, not the missing-view error.
-                                                                            View toolBarView = ViewBindings.findChildViewById(root, 2131362420);
+                                                                            View toolBarView = ViewBindings.findChildViewById(root, R.id.toolbar);
                                                                             if (toolBarView != null) {
                                                                                 ToolBarTransBinding toolBar = new ToolBarTransBinding((Toolbar) toolBarView);
-                                                                                id = 2131362421;
-                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(root, 2131362421)) != null) {
-                                                                                    id = 2131362456;
-                                                                                    ImageButton thirdImageButton = (ImageButton) ViewBindings.findChildViewById(root, 2131362456);
+                                                                                id = R.id.toolbarbg;
+                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(root, R.id.toolbarbg)) != null) {
+                                                                                    id = R.id.voice;
+                                                                                    ImageButton thirdImageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.voice);
                                                                                     if (thirdImageButton != null) {
                                                                                         // Reached only when every lookup succeeded; casting
                                                                                         // root throws ClassCastException if the layout's top

@@ -13,7 +13,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RecyclerviewBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout frameLayout;
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final FrameLayout adContainer;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -21,9 +24,16 @@ public final class RecyclerviewBinding implements ViewBinding {
     @NonNull
     public final ToolBarBinding toolBar;
 
-    public RecyclerviewBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar) {
-        this.frameLayout = frameLayout;
+    public RecyclerviewBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout adContainer, @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar) {
+        this.rootView = rootView;
+        this.adContainer = adContainer;
         this.recyclerView = recyclerView;
         this.toolBar = toolBar;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -14,4 +14,10 @@ public final class ToolBarTransBinding implements ViewBinding {
     public ToolBarTransBinding(@NonNull Toolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    @NonNull
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

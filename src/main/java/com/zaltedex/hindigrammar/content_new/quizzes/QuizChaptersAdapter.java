@@ -49,9 +49,9 @@ public class QuizChaptersAdapter extends RecyclerView.Adapter {
         // Serial numbers shown to the user start at 1, not 0.
         String slNo = String.valueOf(position + 1);
         pageViewHolder.numberView.setText(slNo);
-        String catName = personalData.decodeText(model.getCatName());
+        String catName = personalData.decodeBase64(model.getCatName());
         pageViewHolder.nameView.setText(catName);
-        String total = personalData.decodeText(model.getQuCount());
+        String total = personalData.decodeBase64(model.getQuCount());
         // Counts are rounded down to whole quizzes of 10 questions: "47" gives 4 quizzes and 40
         // questions, and "9" gives 0 and 0. An empty count gives 0, and non-numeric text throws
         // NumberFormatException.

@@ -62,19 +62,19 @@ public class QuizChaptersListActivity extends AppCompatActivity {
         setContentView(binding.rootLayout);
         setSupportActionBar(binding.toolBar.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t(getResources().getString(R.string.ques_ans_pud));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.ques_ans_pud));
         }
         personalData = new MyPersonalData(this);
         Bundle intent = getIntent().getExtras();
         // The position extra lets a returning screen restore its place; it is 0 when absent.
         position = (intent != null && getIntent().hasExtra("position")) ? intent.getInt("position") : DEFAULT_POSITION;
         adContainer = binding.frameLayout;
-        personalData.loadBannerAd(this, adContainer, getResources().getString(R.string.ad_banner));
+        personalData.showAdaptiveBanner(this, adContainer, getResources().getString(R.string.ad_banner));
         progressBar = binding.progressBar;
         recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         QuizChaptersViewModel quizChaptersViewModel = new QuizChaptersViewModel();
         // The category code is fixed, so the cache key is always "quizcat_38".
@@ -87,13 +87,13 @@ public class QuizChaptersListActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             QuizChaptersAdapter quizChaptersAdapter = new QuizChaptersAdapter(QuizChaptersListActivity.this, mList);
             recyclerView.setAdapter(quizChaptersAdapter);
-            recyclerView.g0(position);
+            recyclerView.scrollToPosition(position);
         }
         String ad_unit_id = getResources().getString(R.string.ad_unit_id);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial loads only when the "adfree" preference is not "false". Closing the ad
         // or failing to show it opens MainActivity.
-        if (!personalData.getPreference("adfree").equals("false"))
+        if (!personalData.readSharedPref("adfree").equals("false"))
             InterstitialAd.load(this, ad_unit_id, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -129,14 +129,14 @@ public class QuizChaptersListActivity extends AppCompatActivity {
         long headerimg_time_long = 0;
         Date currDate = new Date();
         long curr_time_long = currDate.getTime();
-        if ((personalData.getPreference("headerimgtime") != null) && (!personalData.getPreference("headerimgtime").equals(""))) {
-            headerimg_time_long = Long.parseLong(personalData.getPreference("headerimgtime"));
+        if ((personalData.readSharedPref("headerimgtime") != null) && (!personalData.readSharedPref("headerimgtime").equals(""))) {
+            headerimg_time_long = Long.parseLong(personalData.readSharedPref("headerimgtime"));
         }
         long time_difference = curr_time_long - headerimg_time_long;
         if ((mList == null) || (time_difference >= getResources().getInteger(R.integer.fourhours))) {
             // The offline screen appears only when there is also no cache. When offline with a
             // cache, the request is still attempted and the cached rows stay in place.
-            if ((!personalData.isOnline()) && (mList == null)) {
+            if ((!personalData.isInternetAvailable()) && (mList == null)) {
                 progressBar.setVisibility(View.GONE);
                 offlineLayout.setVisibility(View.VISIBLE);
                 binding.button.setOnClickListener(new RetryClickListener(this, 4));
@@ -155,7 +155,7 @@ public class QuizChaptersListActivity extends AppCompatActivity {
                             // Retrofit gives a null body for unsuccessful responses, and that null
                             // is passed on unchanged.
                             List<QuizChaptersModel> jsonResponse = response.body();
-                            quizChaptersViewModel.chaptersLiveData.j(jsonResponse);
+                            quizChaptersViewModel.chaptersLiveData.setValue(jsonResponse);
                         }
 
                         @Override
@@ -177,7 +177,7 @@ public class QuizChaptersListActivity extends AppCompatActivity {
                 startActivity(new Intent(QuizChaptersListActivity.this, MainActivity.class));
             }
         };
-        a().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
     }
 
@@ -188,7 +188,7 @@ public class QuizChaptersListActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return personalData.handleMenuItem(this, item, intent, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, intent, super.onOptionsItemSelected(item));
     }
 
 

@@ -47,8 +47,8 @@ public class QuizzesListActivity extends AppCompatActivity {
         setContentView(binding.rootLayout);
         setSupportActionBar(binding.toolBar.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t(getResources().getString(R.string.quiz));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.quiz));
         }
         personalData = new MyPersonalData(this);
         Bundle intent = getIntent().getExtras();
@@ -58,11 +58,11 @@ public class QuizzesListActivity extends AppCompatActivity {
         catName = (intent != null && getIntent().hasExtra("catname")) ? intent.getString("catname") : "";
         totalQuiz = (intent != null && getIntent().hasExtra("total_quiz")) ? intent.getInt("total_quiz") : 0;
         adContainer = binding.frameLayout;
-        personalData.loadBannerAd(this, adContainer, getResources().getString(R.string.ad_banner));
+        personalData.showAdaptiveBanner(this, adContainer, getResources().getString(R.string.ad_banner));
         progressBar = binding.progressBar;
         recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Quiz numbers start at 1, e.g. total_quiz 3 gives quizzes 1, 2 and 3.
         for (int i = 1; i <= totalQuiz; i++) {
@@ -74,7 +74,7 @@ public class QuizzesListActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             QuizNameAdapter quizNameAdapter = new QuizNameAdapter(QuizzesListActivity.this, quizList, catId, catName, totalQuiz);
             recyclerView.setAdapter(quizNameAdapter);
-            recyclerView.g0(position);
+            recyclerView.scrollToPosition(position);
         }
         binding.listLayout.setVisibility(View.GONE);
         // Back reopens the chapter list and passes position, which that screen reads from its
@@ -87,7 +87,7 @@ public class QuizzesListActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         };
-        a().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -97,7 +97,7 @@ public class QuizzesListActivity extends AppCompatActivity {
         // above it.
         Intent intent = new Intent(this, QuizChaptersListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return personalData.handleMenuItem(this, item, intent, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, intent, super.onOptionsItemSelected(item));
     }
 
 

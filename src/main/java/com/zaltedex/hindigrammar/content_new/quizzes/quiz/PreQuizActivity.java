@@ -47,11 +47,11 @@ public class PreQuizActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbarLayout.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t(getResources().getString(R.string.pre_quiz));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.pre_quiz));
         }
         personalData = new MyPersonalData(this);
-        personalData.loadAds(this, binding.adLayout, getString(R.string.Interstitial_Full_details));
+        personalData.showAdaptiveBanner(this, binding.adLayout, getString(R.string.Interstitial_Full_details));
         Bundle extras = getIntent().getExtras();
         // Missing extras fall back to category 1, position 0 and the General Knowledge name.
         catId = extras != null && getIntent().hasExtra("catid") ? extras.getInt("catid") : 1;
@@ -65,10 +65,10 @@ public class PreQuizActivity extends AppCompatActivity {
         // The storage key joins category, position and quizId, e.g. catId 3 and position 0 give
         // "mcq_array3_0_38". startQuizActivity rebuilds the same key, so both places must stay
         // identical.
-        questions = personalData.getQuestionList("mcq_array" + catId + "_" + position + "_" + quizId);
+        questions = personalData.getSavedList("mcq_array" + catId + "_" + position + "_" + quizId);
         MCQsViewModel viewModel = new MCQsViewModel();
         Long d = new Date().getTime();
-        String lt_str = personalData.getSavedValue("mcq_time" + catId + "_" + position + "_" + quizId);
+        String lt_str = personalData.readSharedPref("mcq_time" + catId + "_" + position + "_" + quizId);
         // A missing or empty saved time counts as 0, so the difference from now is large and the
         // stored list is not reused.
         long last_time = (lt_str != null) && !lt_str.equals("") ? Long.parseLong(lt_str) : DEFAULT_VALUE;
@@ -79,7 +79,7 @@ public class PreQuizActivity extends AppCompatActivity {
             binding.startButton.setEnabled(true);
             binding.startButton.setOnClickListener(new PreQuizActionListener(this, 1));
         }
-        else if (personalData.isOnline() || questions != null) {
+        else if (personalData.isInternetAvailable() || questions != null) {
             // Reached when the device is online, or when a stored list exists but is too old.
             // Either way a fresh download is requested.
             binding.offlineLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class PreQuizActivity extends AppCompatActivity {
                     public void onResponse(@NonNull Call<List<QuestionModel>> call, @NonNull Response<List<QuestionModel>> response) {
                         // body() is null for an unsuccessful HTTP response, so the value passed on
                         // can be null.
-                        viewModel.questions.j(response.body());
+                        viewModel.questions.setValue(response.body());
                     }
                     @Override
                     public void onFailure(@NonNull Call<List<QuestionModel>> call, @NonNull Throwable t) {
@@ -127,7 +127,7 @@ public class PreQuizActivity extends AppCompatActivity {
         // finish() runs before the menu item is handled, so this screen closes whichever item was
         // chosen.
         finish();
-        return md.handleMenuItem(this, item, null, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     /**
@@ -135,10 +135,10 @@ public class PreQuizActivity extends AppCompatActivity {
      * snackbar (-2 is LENGTH_INDEFINITE) instead of starting the quiz.
      */
     public void startQuizActivity() {
-        if (personalData.getQuestionList("mcq_array" + catId + "_" + position + "_" + quizId).isEmpty()) {
+        if (personalData.getSavedList("mcq_array" + catId + "_" + position + "_" + quizId).isEmpty()) {
             Snackbar snackbar = Snackbar.make(binding.quizNumberText, "No question in this test", -2);
-            snackbar.i(new PreQuizActionListener(this, 2));
-            snackbar.j();
+            snackbar.setAction(R.string.quiz_list_back, new PreQuizActionListener(this, 2));
+            snackbar.show();
         }
         else {
             // These extras match the ones this screen reads, so the quiz screen gets the same

@@ -3,6 +3,7 @@ package com.zaltedex.hindigrammar.content_new.quizzes.quiz;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,7 +57,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder j(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mcq_question_row, parent, false);
         return new QuestionAdapter.ViewHolder(contactView);
     }
@@ -80,7 +81,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         if (img_right != null) {
             img_right.setBounds(0, 0, img_right.getIntrinsicWidth(), img_right.getIntrinsicHeight());
         }
-        Drawable img_wrong = AppCompatResources.getDrawable(qholder.itemView.getContext(), R.drawable.ic_baseline_done_24);
+        Drawable img_wrong = AppCompatResources.getDrawable(qholder.itemView.getContext(), R.drawable.ic_baseline_close_24);
         if (img_wrong != null) {
             img_wrong.setBounds(0, 0, img_wrong.getIntrinsicWidth(), img_wrong.getIntrinsicHeight());
         }
@@ -96,7 +97,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             qholder.verdictText.setTextColor(qholder.itemView.getResources().getColor(R.color.colorCorrect));
             qholder.verdictText.setCompoundDrawablesRelativeWithIntrinsicBounds(img_right, null, null, null);
         }
-        qholder.questionText.setText((qholder.c() +1) + ". " + qholder.personalData.formatText(q.getQuestion()));
+        qholder.questionText.setText((qholder.getBindingAdapterPosition() +1) + ". " + qholder.personalData.formatText(q.getQuestion()));
         qholder.optionAText.setText(qholder.personalData.formatText(q.getOpta()));
         qholder.optionBText.setText(qholder.personalData.formatText(q.getOptb()));
         qholder.optionCText.setText(qholder.personalData.formatText(q.getOptc()));

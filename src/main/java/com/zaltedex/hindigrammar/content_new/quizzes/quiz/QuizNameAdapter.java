@@ -71,7 +71,7 @@ public class QuizNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The score key is built from the category id and the row position. An empty value means
         // this quiz has no saved score yet.
-        String score = new MyPersonalData(context).getValue("score_" + catId + "_" + position + "_" + 38);
+        String score = new MyPersonalData(context).readSharedPref("score_" + catId + "_" + position + "_" + 38);
         if (!score.equals("")) {
             String scoreText = "आपका स्कोर : " + score + "%";
             pageHolder.scoreView.setText(scoreText);
@@ -94,7 +94,7 @@ public class QuizNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     layoutParams.width = totWidth;
                     pageHolder.scoreBar.setLayoutParams(layoutParams);
 
-                    pageHolder.scoreBar.setBackground(AppCompatResources.a(pageHolder.itemView.getContext(), R.drawable.score_bar));
+                    pageHolder.scoreBar.setBackground(AppCompatResources.getDrawable(pageHolder.itemView.getContext(), R.drawable.score_bar));
                     pageHolder.scoreBar.setVisibility(View.VISIBLE);
                     pageHolder.scoreBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

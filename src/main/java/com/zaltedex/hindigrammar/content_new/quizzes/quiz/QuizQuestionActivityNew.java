@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -66,14 +66,14 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = QuestionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        o(binding.toolBar.rootLayout);
+        setSupportActionBar(binding.toolBar.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         myPersonalData = new MyPersonalData(this);
-        db = MyPersonalData.getDatabase(this);
+        db = MyPersonalData.openDatabase(this);
 
         // Question set number used in the cached question key
         setNo = 38;
@@ -92,18 +92,18 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         // (10 entries if total_question is 10). This keeps later set(qunumber) calls in range.
         // Later questions reuse the stored list.
         if (qunumber > 0) {
-            answersArray = myPersonalData.getStringList("youranswer");
+            answersArray = myPersonalData.getArrayList("youranswer");
         } else {
             answersArray = new ArrayList<>();
             for(int i = 0; i < total_que; i++) {
                 answersArray.add("0");
             }
-            myPersonalData.saveStringList("youranswer", answersArray);
+            myPersonalData.saveArrayList(answersArray, "youranswer");
         }
         // The cache key joins catid, position and setNo. For example, catid 2 and position 0 give
         // "mcq_array2_0_38". The list must hold more than qunumber items or the get calls below
         // throw.
-        items = myPersonalData.getQuestionList("mcq_array" + catid + "_" + position + "_" + setNo);
+        items = myPersonalData.getSavedList("mcq_array" + catid + "_" + position + "_" + setNo);
 
         // position is zero-based, so the title shows position + 1.
         testname = catname + " प्रश्नोत्तरी - " + (position + 1);
@@ -121,7 +121,7 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
 
         //Extract question details form item list
         que = myPersonalData.formatText(items.get(qunumber).getQuestion());
-        binding.questionText.setText(myPersonalData.toStyledText(que));
+        binding.questionText.setText(MyPersonalData.showHtml(que));
         opa = myPersonalData.formatText(items.get(qunumber).getOpta());
         btn1.setText(opa);
         opb = myPersonalData.formatText(items.get(qunumber).getOptb());
@@ -166,10 +166,10 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         // Load sound effects from raw resources
         mp3 = MediaPlayer.create(this, R.raw.tick);
         mp1 = MediaPlayer.create(this, R.raw.correctanswer);
-        mp2 = MediaPlayer.create(this, R.raw.correct);
+        mp2 = MediaPlayer.create(this, R.raw.wrong);
         //textToSpeech
         String textSpeech = que + ".   A. " + opa + ".   B. " + opb + ".   C. " + opc + ".   D. " + opd;
-        tts = myPersonalData.initTextToSpeech(textSpeech, binding.backButton);
+        tts = myPersonalData.texttospeech_fun(textSpeech, binding.backButton);
         // Text button for talk out loud
         binding.backButton.setOnClickListener((new ActionClickListener(9, this, textSpeech)));
         // Progress dots, one per question
@@ -177,7 +177,7 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mainLayout.removeAllViews();
         // This re-reads the list so the dots reflect what was just saved on a fresh start.
-        answersArray = myPersonalData.getStringList("youranswer");
+        answersArray = myPersonalData.getArrayList("youranswer");
 
         // One dot per question. Earlier questions show crt for "1" and wrng otherwise. The current
         // and later ones keep que_dot.
@@ -209,10 +209,10 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
 
         // Map the Ad frame layout
         adContainerView = binding.container;
-        myPersonalData.loadBannerAd(QuizQuestionActivityNew.this, adContainerView, getResources().getString(R.string.bottom_banner));
+        myPersonalData.showAdaptiveBanner(QuizQuestionActivityNew.this, adContainerView, getResources().getString(R.string.bottom_banner));
         // The interstitial is requested only when the "adfree" preference is something other than
         // "false".
-        if (!myPersonalData.getPreference("adfree").equals("false")) {
+        if (!myPersonalData.readSharedPref("adfree").equals("false")) {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             InterstitialAd.load(QuizQuestionActivityNew.this, getResources().getString(R.string.inter_ad), adRequest, new InterstitialAdLoadCallback() {
@@ -276,10 +276,10 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
 
                 if (answersArray != null) {
                     answersArray.set(qunumber, "1");
-                    myPersonalData.saveStringList("youranswer", answersArray);
+                    myPersonalData.saveArrayList(answersArray, "youranswer");
                 }
                 if (tts != null) tts.stop();
-                myPersonalData.showAnswerFeedback(myPersonalData.getCorrectFeedback());
+                myPersonalData.texttospeech_main(myPersonalData.getcorrectans_reply());
             } else if (voice == 1) {
                 if (mp1 != null) mp1.start();
             }
@@ -293,7 +293,7 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         } else {
             if (flag) {
                 if (tts != null) tts.stop();
-                myPersonalData.showAnswerFeedback(myPersonalData.getWrongFeedback());
+                myPersonalData.texttospeech_main(myPersonalData.getwrongans_reply());
             } else if (voice == 1) {
                 if (mp2 != null) mp2.start();
             }
@@ -332,7 +332,7 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // Every menu item closes this screen before the shared handler runs.
         finish();
-        return MyPersonalData.handleOptionsItem(this, item, null, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     @Override

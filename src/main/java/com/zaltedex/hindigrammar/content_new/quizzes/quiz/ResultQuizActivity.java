@@ -89,18 +89,18 @@ public class ResultQuizActivity extends AppCompatActivity {
       setContentView(this.binding.getRoot());
       setSupportActionBar(this.binding.toolBar.toolbar);
       if (this.getSupportActionBar() != null) {
-         this.getSupportActionBar().q(true);
+         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       }
 
       // This is the denominator for every percent and count on this screen.
       this.totalQuestions = this.getResources().getInteger(R.integer.total_quiz_questions);
       this.myPersonalData = new MyPersonalData(this);
       this.adContainer = this.binding.container;
-      this.myPersonalData.showBannerAd(this, adContainer, this.getResources().getString(R.string.ad_result));
+      this.myPersonalData.showAdaptiveBanner(this, adContainer, this.getResources().getString(R.string.ad_result));
       AdRequest adRequest = (new AdRequest.Builder()).build();
       // The interstitial is requested only when the stored "adfree" value is anything other than
       // "false".
-      if (!myPersonalData.getData("adfree").equals("false")) {
+      if (!myPersonalData.readSharedPref("adfree").equals("false")) {
          InterstitialAd.load(this, this.getString(R.string.full_quiz_result), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -242,7 +242,7 @@ public class ResultQuizActivity extends AppCompatActivity {
 
             ResultQuizBinding resultBinding = this.binding;
             TextView scoreTextView = resultBinding.scoreText;
-            this.getSupportActionBar().t(this.quizName);
+            this.getSupportActionBar().setTitle(this.quizName);
             // Integer division truncates, so 7 of 10 gives 70 and 2 of 3 gives 66. totalQuestions
             // comes from an integer resource and must be non-zero, or this throws
             // ArithmeticException.
@@ -285,7 +285,7 @@ public class ResultQuizActivity extends AppCompatActivity {
 
             // The returned engine is kept so that onPause and createQuizzesListIntent can stop it
             // and shut it down.
-            this.textToSpeech = this.myPersonalData.speak(speech);
+            this.textToSpeech = this.myPersonalData.texttospeech_main(speech);
             scoreTextView.setText(message);
             scoreTextView.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce));
             // Locale.ENGLISH keeps Latin digits in the day-month-year string whatever the device
@@ -314,7 +314,7 @@ public class ResultQuizActivity extends AppCompatActivity {
             // position 2 give "score_4_2_38". Each result overwrites the percent stored earlier
             // under the same key.
             String scoreKey = keyBuilder.toString();
-            personalData.saveData(scoreKey, String.valueOf(percent));
+            personalData.storeSharedPref(scoreKey, String.valueOf(percent));
             resultBinding = this.binding;
             this.retryButton = resultBinding.homeButton;
             int currentPosition = this.position;
@@ -348,7 +348,7 @@ public class ResultQuizActivity extends AppCompatActivity {
 
       ResultQuizBinding resultBinding = this.binding;
       TextView scoreTextView = resultBinding.scoreText;
-      this.getSupportActionBar().t(this.quizName);
+      this.getSupportActionBar().setTitle(this.quizName);
       this.percent = this.score * 100 / this.totalQuestions;
       String percentString = String.valueOf(percent);
       resultBinding.correctText.setText(percentString);
@@ -380,7 +380,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       speechBuilder.append(percent);
       speechBuilder.append(suffix);
       String speech = speechBuilder.toString();
-      this.textToSpeech = this.myPersonalData.speak(speech);
+      this.textToSpeech = this.myPersonalData.texttospeech_main(speech);
       scoreTextView.setText(message);
       scoreTextView.startAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce));
       java.text.DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -402,7 +402,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       keyBuilder.append("_");
       keyBuilder.append("38");
       String scoreKey = keyBuilder.toString();
-      personalData.saveData(scoreKey, String.valueOf(percent));
+      personalData.storeSharedPref(scoreKey, String.valueOf(percent));
       resultBinding = this.binding;
       this.retryButton = resultBinding.homeButton;
       int currentPosition = this.position;
@@ -451,7 +451,7 @@ public class ResultQuizActivity extends AppCompatActivity {
    @SuppressLint("NonConstantResourceId")
    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
       Intent intent = createQuizzesListIntent();
-      return MyPersonalData.handleOptionsItem(this, item, intent, super.onOptionsItemSelected(item));
+      return MyPersonalData.menuLinks(this, item, intent, super.onOptionsItemSelected(item));
    }
 
    // Stops speech and builds the intent back to the quiz list
@@ -486,7 +486,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       this.startActivity(intent);
    }
 
-   public void retry_test(View view) {
+   public void retrytest(View view) {
       // Only category, name, position and quiz count are passed on. Score and realquizid are not
       // carried into the retry.
       Intent intent = new Intent(this, PreQuizActivity.class);
@@ -497,7 +497,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       this.startActivity(intent);
    }
 
-   public void go_review(View view) {
+   public void goreview(View view) {
       Intent intent = new Intent(this, ReviewQuestionsActivity.class);
       intent.putExtra("catid", this.catId);
       intent.putExtra("position", this.position);

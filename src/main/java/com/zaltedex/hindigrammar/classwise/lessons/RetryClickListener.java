@@ -1,0 +1,34 @@
+package com.zaltedex.hindigrammar.classwise.lessons;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
+
+/**
+ * A retry button, by mode. Mode 4: QuizChaptersListActivity's offline box (the screen starts
+ * over). Mode 5: ResultQuizActivity's button (the quiz is taken again).
+ */
+public class RetryClickListener implements View.OnClickListener {
+    private final Activity activity;
+    private final int mode;
+
+    public RetryClickListener(Activity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 4:
+                activity.recreate();
+                break;
+            case 5:
+                ((ResultQuizActivity) activity).retrytest(v);
+                break;
+            default:
+                break;
+        }
+    }
+}
