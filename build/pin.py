@@ -8,6 +8,8 @@ import glob, os, re, subprocess
 # nothing else names): each is declared in values/ids.xml and pinned to its number.
 EXTRA_IDS = {
     "textLayout1": 0x7f0a018a,  # NewOnelessonBinding: the RelativeLayout inside new_onelesson's card
+    "scoreBar": 0x7f0a0204,  # OneCategoryBinding: the quiz score's bar in one_category
+    "scoreView": 0x7f0a0205,  # OneCategoryBinding: the quiz score's text in one_category
 }
 
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"

@@ -66,7 +66,7 @@ public final class OneCategoryBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.one_category, parent, false);
     int id;
     missingId: {
-      id = R.id.countLayout;
+      id = 2131361800;
       // Presence check only; countLayout is not kept.
       RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
       if (countLayout == null) {
@@ -91,13 +91,13 @@ public final class OneCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.catdetail;
+      id = R.id.cattotalqu;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.id.scoreBar;
+      id = 2131362308;
       // Typed as a plain View, so any widget at this ID passes. The next lookup must find a
       // TextView, or the assignment throws ClassCastException.
       View view1 = ViewBindings.findChildViewById(root, id);
@@ -105,7 +105,7 @@ public final class OneCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scoreText;
+      id = 2131362309;
       TextView view2 = ViewBindings.findChildViewById(root, id);
       if (view2 == null) {
         break missingId;
