@@ -31,9 +31,11 @@ import com.zaltedex.hindigrammar.alerts.AlertsListModel;
 import com.zaltedex.hindigrammar.alerts.SqliteHelperClass;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
 import com.zaltedex.hindigrammar.dbhelper.ExternalDbOpenHelper;
+import com.zaltedex.hindigrammar.updates.PagesModel;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,6 +121,18 @@ public class MyPersonalData {
         saveJson(key, list);
     }
 
+    public List<PagesModel> getPagesArrayList(String key) {
+        return readJson(key, new TypeToken<List<PagesModel>>() { }.getType());
+    }
+
+    public void savePagesSingleItem(PagesModel item, String key) {
+        saveJson(key, item);
+    }
+
+    public PagesModel getPageSignleArrayList(String key) {
+        return readJson(key, PagesModel.class);
+    }
+
     public void saveAlertsListArrayList(List<AlertsListModel> list, String key) {
         saveJson(key, list);
     }
@@ -186,6 +200,16 @@ public class MyPersonalData {
         return showHtml(html).toString();
     }
 
+    /** At most limit characters, ending in "..." when cut; soft cuts at the last space before the limit. */
+    public String trimString(String text, int limit, boolean soft) {
+        if (text == null || text.length() <= limit) {
+            return text;
+        }
+        int end = limit - 3;
+        int space = text.lastIndexOf(' ', end);
+        return text.substring(0, soft && space > 0 ? space : end) + "...";
+    }
+
     /** The text as shown: never null, without surrounding blanks (HTML stays for showHtml). */
     public static String formatText(String text) {
         return text == null ? "" : text.trim();
@@ -197,6 +221,27 @@ public class MyPersonalData {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
     }
 
+    /** The date the text gives in the pattern, or null when it gives none. */
+    public Date stringtoDate(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** Whole days between the two dates, either way round; unknown dates are far apart. */
+    public long getDaysBetweenDates(Date start, Date end) {
+        if (start == null || end == null) {
+            return Long.MAX_VALUE;
+        }
+        return Math.round(Math.abs(end.getTime() - start.getTime()) / 86400000.0);
+    }
+
+    public String changeDateFormat(String text, String from, String to) throws ParseException {
+        return new SimpleDateFormat(to, Locale.ENGLISH).format(new SimpleDateFormat(from, Locale.ENGLISH).parse(text));
+    }
+
     // ---- ads and analytics: no ad service is reachable here (see README) ----
 
     public void showAdaptiveBanner(Activity activity, FrameLayout container, String adUnitId) {
@@ -205,6 +250,13 @@ public class MyPersonalData {
         adView.setAdSize(AdSize.BANNER);
         container.removeAllViews();
         container.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** A medium rectangle in an AdView of a layout. */
+    public void mediumAd(AdView adView, String adUnitId) {
+        adView.setAdSize(new AdSize(300, 250));
+        adView.setAdUnitId(adUnitId);
         adView.loadAd(new AdRequest.Builder().build());
     }
 

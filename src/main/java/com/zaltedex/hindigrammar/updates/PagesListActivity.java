@@ -166,11 +166,11 @@ public class PagesListActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the list as JSON in the preferences file named after app_name; apply writes in the
-     * background.
+     * Stores the list as JSON in the app's preferences file, where MyPersonalData.getPagesArrayList
+     * reads it; apply writes in the background.
      */
     public void saveArrayList(List<PagesModel> list, String key) {
-        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name)+"_prefs", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_prefs), MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(list);
