@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -114,6 +115,12 @@ public class PagesTest {
         assertEquals(View.GONE, again.findViewById(R.id.nointernetbox).getVisibility());
     }
 
+    private static Date daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return c.getTime();
+    }
+
     /** Pages dated today or yesterday carry the "new" badge; older ones don't. The row shows day and month. */
     @Test
     public void newBadgeOnlyForTheLastTwoDays() {
@@ -121,7 +128,7 @@ public class PagesTest {
         int[] daysAgo = {0, 1, 2, 40};
         List<PagesModel> pages = new ArrayList<>();
         for (int d : daysAgo) {
-            String dated = f.format(new Date(System.currentTimeMillis() - d * 86_400_000L)) + " 10:30";
+            String dated = f.format(daysAgo(d)) + " 10:30";
             pages.add(new PagesModel(data.encodeBase64("" + d), data.encodeBase64("t"), data.encodeBase64("c"),
                     data.encodeBase64(dated), data.encodeBase64("")));
         }
@@ -132,9 +139,7 @@ public class PagesTest {
             PagesAdapter.PageViewHolder h = adapter.onCreateViewHolder(parent, 0);
             adapter.onBindViewHolder(h, i);
             assertEquals("days ago: " + daysAgo[i], badge[i], h.newa.getVisibility());
-            String shown = new SimpleDateFormat("dd MMM", Locale.ENGLISH)
-                    .format(new Date(System.currentTimeMillis() - daysAgo[i] * 86_400_000L));
-            assertEquals(shown, h.date.getText().toString());
+            assertEquals(new SimpleDateFormat("dd MMM", Locale.ENGLISH).format(daysAgo(daysAgo[i])), h.date.getText().toString());
         }
     }
 
