@@ -1,5 +1,6 @@
 package com.zaltedex.hindigrammar.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -19,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.text.HtmlCompat;
 
 import com.google.android.gms.ads.AdRequest;
@@ -37,11 +39,15 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's helper: preferences, lists cached as Gson JSON, the database, text, dates, ads, speech,
@@ -310,5 +316,24 @@ public class MyPersonalData {
             NotificationChannel channel = new NotificationChannel(id, id, importance);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
+    }
+
+    /** A push's "extras" (a JSON object) as string extras of the tap intent; any other text adds none. */
+    public void setextra_data(String extras, Intent intent) {
+        try {
+            JSONObject json = new JSONObject(extras);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                intent.putExtra(key, json.optString(key));
+            }
+        } catch (JSONException e) {
+            // no extras
+        }
+    }
+
+    // ---- permissions ----
+
+    public void askPermissionStorage(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }

@@ -77,7 +77,7 @@ public class AlertActivity extends AppCompatActivity {
         cursor1.close();
         adContainerView =  findViewById(R.id.ad_view_container);
         myPersonalData.showAdaptiveBanner(this,adContainerView,getResources().getString(R.string.ad_unit_id));
-        isInternetPresent = myPersonalData.isConnectingToInternet();
+        isInternetPresent = myPersonalData.isInternetAvailable();
 
         Bundle extras = getIntent().getExtras();
         if (getIntent() != null) {

@@ -98,7 +98,7 @@ public class AlertListActivity extends AppCompatActivity {
             return;
         }
         // Offline, an indefinite snackbar is shown and the wait box stays visible.
-        if (!myPersonalData.isConnectingToInternet()) {
+        if (!myPersonalData.isInternetAvailable()) {
             Snackbar.make(relativeLayout, "Connect your Internet to add Content!",
                     Snackbar.LENGTH_INDEFINITE).show();
             return;

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.zaltedex.hindigrammar.retrofitapi.ApiInterface;
+import com.zaltedex.hindigrammar.retrofitapi.ApiNotiClient;
 
 import java.util.List;
 
