@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.alerts.AlertListActivity;
+import com.zaltedex.hindigrammar.hindic.WordsListActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -33,6 +34,8 @@ public class MainActivity extends AppCompatActivity {
         Class<?> part = null;
         if (id == R.id.card9) {
             part = MainCategoryActivity.class;
+        } else if (id == R.id.card5) {
+            part = WordsListActivity.class;
         } else if (id == R.id.button11) {
             part = AlertListActivity.class;
         }
