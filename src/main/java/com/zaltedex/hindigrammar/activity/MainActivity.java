@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
+import com.zaltedex.hindigrammar.alerts.AlertListActivity;
 import com.zaltedex.hindigrammar.hindic.WordsListActivity;
 import com.zaltedex.hindigrammar.updates.PagesListActivity;
 
@@ -41,6 +42,8 @@ public class MainActivity extends AppCompatActivity {
             part = WordsListActivity.class;
         } else if (id == R.id.button10) {
             part = PagesListActivity.class;
+        } else if (id == R.id.button11) {
+            part = AlertListActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));
