@@ -29,6 +29,9 @@ import com.google.gson.reflect.TypeToken;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.alerts.AlertsListModel;
 import com.zaltedex.hindigrammar.alerts.SqliteHelperClass;
+import com.zaltedex.hindigrammar.classwise.lessons.LessonsModel;
+import com.zaltedex.hindigrammar.classwise.subjects.SubjectsModel;
+import com.zaltedex.hindigrammar.classwise.topics.TopicsNotesModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
 import com.zaltedex.hindigrammar.dbhelper.ExternalDbOpenHelper;
 
@@ -120,6 +123,30 @@ public class MyPersonalData {
     }
 
     public void saveAlertsListArrayList(List<AlertsListModel> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<SubjectsModel> getSubjectsArrayList(String key) {
+        return readJson(key, new TypeToken<List<SubjectsModel>>() { }.getType());
+    }
+
+    public void saveSubjectsArrayList(List<SubjectsModel> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<LessonsModel> getLessonsArrayList(String key) {
+        return readJson(key, new TypeToken<List<LessonsModel>>() { }.getType());
+    }
+
+    public void saveLessonsArrayList(List<LessonsModel> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<TopicsNotesModel> getTopicsArrayList(String key) {
+        return readJson(key, new TypeToken<List<TopicsNotesModel>>() { }.getType());
+    }
+
+    public void saveTopicsArrayList(List<TopicsNotesModel> list, String key) {
         saveJson(key, list);
     }
 

@@ -10,18 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Fields for a list screen. noData and toolBar are nested bindings that are built before this one,
- * not raw views.
+ * Fields for a list screen. includelayoutNodata and toolBar are nested bindings that are built
+ * before this one, not raw views.
  */
 public final class CategorynewBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout frameLayout;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final NodataBinding noData;
+  public final FrameLayout adContainer;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final NodataBinding includelayoutNodata;
+
+  @NonNull
+  public final RelativeLayout offlineLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,23 +36,30 @@ public final class CategorynewBinding implements ViewBinding {
   public final ToolBarBinding toolBar;
 
   @NonNull
-  public final Button button;
+  public final Button retryButton;
 
   /**
    * The parameter order must match the assignments below. Several parameters share a type, so
    * swapping two arguments still compiles.
    */
-  public CategorynewBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
-      @NonNull NodataBinding noData, @NonNull RelativeLayout relativeLayout,
+  public CategorynewBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout adContainer,
+      @NonNull NodataBinding includelayoutNodata, @NonNull RelativeLayout offlineLayout,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull ToolBarBinding toolBar, @NonNull Button button) {
-    this.frameLayout = frameLayout;
-    this.noData = noData;
-    this.relativeLayout = relativeLayout;
+      @NonNull ToolBarBinding toolBar, @NonNull Button retryButton) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.includelayoutNodata = includelayoutNodata;
+    this.offlineLayout = offlineLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.toolBar = toolBar;
-    this.button = button;
+    this.retryButton = retryButton;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -13,10 +13,16 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NodataBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout nodataLayout;
 
-  public NodataBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
+  public NodataBinding(@NonNull LinearLayout nodataLayout) {
+    this.nodataLayout = nodataLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return nodataLayout;
   }
 
   @NonNull

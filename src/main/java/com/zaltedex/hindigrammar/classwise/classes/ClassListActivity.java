@@ -22,10 +22,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.alerts.ClassListObserver;
+import com.zaltedex.hindigrammar.classwise.subjects.SubjectsModel;
 import com.zaltedex.hindigrammar.databinding.CategorynewBinding;
 import com.zaltedex.hindigrammar.databinding.NodataBinding;
 import com.zaltedex.hindigrammar.databinding.ToolBarBinding;
@@ -70,44 +73,44 @@ public class ClassListActivity extends AppCompatActivity {
             if (adContainer != null) {
                 missingId = 2131361892;
                 if ((TextView) ViewBindings.findChildViewById(rootView, 2131361892) != null) {
-                    missingId = 2131362204;
-                    View nodataView = ViewBindings.findChildViewById(rootView, 2131362204);
+                    missingId = R.id.nodatabox;
+                    View nodataView = ViewBindings.findChildViewById(rootView, R.id.nodatabox);
                     if (nodataView != null) {
                         NodataBinding nodataBinding = NodataBinding.bind(nodataView);
-                        missingId = 2131362205;
-                        RelativeLayout offlineView = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362205);
+                        missingId = R.id.nointernetbox;
+                        RelativeLayout offlineView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.nointernetbox);
                         if (offlineView != null) {
-                            missingId = 2131362264;
-                            ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362264);
+                            missingId = R.id.progressBar2;
+                            ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar2);
                             if (bar != null) {
-                                missingId = 2131362285;
-                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362285);
+                                missingId = R.id.recyclerview;
+                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
                                 if (listView != null) {
-                                    missingId = 2131362420;
-                                    View toolbarView = ViewBindings.findChildViewById(rootView, 2131362420);
+                                    missingId = R.id.toolbar;
+                                    View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbarView != null) {
                                         ToolBarBinding toolBarBinding = new ToolBarBinding((Toolbar) toolbarView);
-                                        missingId = 2131362438;
-                                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, 2131362438);
+                                        missingId = R.id.tryagainbutton;
+                                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.tryagainbutton);
                                         if (retryButton != null) {
                                             binding = new CategorynewBinding(rootLayout, adContainer, nodataBinding,
                                                     offlineView, bar, listView, toolBarBinding, retryButton);
                                             setContentView(rootLayout);
                                             setSupportActionBar(binding.toolBar.toolbar);
                                             if (getSupportActionBar() != null) {
-                                                getSupportActionBar().q(true);
-                                                getSupportActionBar().s();
+                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                getSupportActionBar().show();
                                             }
                                             personalData = new MyPersonalData(ClassListActivity.this);
-                                            String email = personalData.getSavedString("email");
-                                            String userid = personalData.getSavedString("currentuserid");
+                                            String email = personalData.readSharedPref("email");
+                                            String userid = personalData.readSharedPref("currentuserid");
 
                                             offlinelayout = binding.offlineLayout;
                                             offlinelayout.setVisibility(View.GONE);
 
                                             adContainerView = binding.adContainer;
                                             String adsid = getResources().getString(R.string.banner_ad_unit_id);
-                                            personalData.showBannerAd(ClassListActivity.this, adContainerView, adsid);
+                                            personalData.showAdaptiveBanner(ClassListActivity.this, adContainerView, adsid);
 
                                             Bundle bundle = getIntent().getExtras();
                                             // With no extras at all, quizserial keeps its default
@@ -132,7 +135,7 @@ public class ClassListActivity extends AppCompatActivity {
                                             // subjects is always null at this point and the fetch
                                             // branch below creates it on every onCreate.
                                             ClassViewModel classViewModel = new ClassViewModel();
-                                            classDataList = personalData.getClassList();
+                                            classDataList = personalData.getSavedList("subjectlist1");
                                             // A null list means nothing is cached. The grid then
                                             // stays hidden until the observer delivers data.
                                             if (classDataList != null) {
@@ -144,7 +147,7 @@ public class ClassListActivity extends AppCompatActivity {
                                                 subjectlistview.setVisibility(View.GONE);
                                             }
 
-                                            String previoustime1 = personalData.getSavedString("headerimgtime5");
+                                            String previoustime1 = personalData.readSharedPref("headerimgtime5");
                                             // The saved value is a millisecond timestamp stored as
                                             // a string. Absent or empty counts as 0, which makes
                                             // the difference large enough to force a refresh. A
@@ -162,7 +165,7 @@ public class ClassListActivity extends AppCompatActivity {
                                                 // no cache. Being offline with a cache still takes
                                                 // the fetch branch while the cached grid stays
                                                 // visible.
-                                                if (!personalData.isOnline() && classDataList == null) {
+                                                if (!personalData.isInternetAvailable() && classDataList == null) {
                                                     progressBar.setVisibility(View.GONE);
                                                     offlinelayout.setVisibility(View.VISIBLE);
                                                     binding.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -182,24 +185,25 @@ public class ClassListActivity extends AppCompatActivity {
                                                         classViewModel.subjects = new MutableLiveData<>();
                                                         ApiInterface apiInterface = ApiClient2
                                                                 .getClient().create(ApiInterface.class);
-                                                        Call<List<ClassModel>> call = apiInterface.get_subjects_list("1");
+                                                        Call<List<SubjectsModel>> call = apiInterface.get_subjects_list("1");
                                                         // The call runs asynchronously, and Retrofit
                                                         // delivers its callbacks on the main thread on
                                                         // Android.
-                                                        call.enqueue(new Callback<List<ClassModel>>() {
+                                                        call.enqueue(new Callback<List<SubjectsModel>>() {
                                                             @Override
-                                                            public void onResponse(@NonNull Call<List<ClassModel>> call, @NonNull Response<List<ClassModel>> response) {
+                                                            public void onResponse(@NonNull Call<List<SubjectsModel>> call, @NonNull Response<List<SubjectsModel>> response) {
                                                                 // body() is null for an unsuccessful HTTP response,
-                                                                // and that null is passed on unchanged.
-                                                                List<ClassModel> subjectlist = response.body();
-                                                                classViewModel.subjects.j(subjectlist);
+                                                                // and that null is passed on unchanged. The subjects
+                                                                // have the classes' fields: Gson copies them over.
+                                                                List<ClassModel> subjectlist = new Gson().fromJson(new Gson().toJson(response.body()), new TypeToken<List<ClassModel>>() { }.getType());
+                                                                classViewModel.subjects.setValue(subjectlist);
                                                             }
 
                                                             // Nothing is posted on failure, so the observer is
                                                             // never called and the screen keeps its current
                                                             // state.
                                                             @Override
-                                                            public void onFailure(@NonNull Call<List<ClassModel>> call, @NonNull Throwable throwable) {
+                                                            public void onFailure(@NonNull Call<List<SubjectsModel>> call, @NonNull Throwable throwable) {
                                                             }
                                                         });
                                                     }
@@ -248,7 +252,7 @@ public class ClassListActivity extends AppCompatActivity {
     @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        return MyPersonalData.handleMenuItem(this, item, null, super.onOptionsItemSelected(item));
+        return MyPersonalData.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     /**

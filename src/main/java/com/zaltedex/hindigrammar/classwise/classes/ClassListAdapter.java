@@ -47,11 +47,11 @@ public class ClassListAdapter extends RecyclerView.Adapter {
                 missingId = 2131362085;
                 // This image is only checked for presence. It is never stored or set.
                 if ((ImageView) ViewBindings.findChildViewById(itemView, 2131362085) != null) {
-                    missingId = 2131362370;
-                    TextView subjectView = (TextView) ViewBindings.findChildViewById(itemView, 2131362370);
+                    missingId = R.id.subjectname;
+                    TextView subjectView = (TextView) ViewBindings.findChildViewById(itemView, R.id.subjectname);
                     if (subjectView != null) {
-                        missingId = 2131362424;
-                        TextView lessonsView = (TextView) ViewBindings.findChildViewById(itemView, 2131362424);
+                        missingId = R.id.totallessons;
+                        TextView lessonsView = (TextView) ViewBindings.findChildViewById(itemView, R.id.totallessons);
                         if (lessonsView != null) {
                             // The cast needs the item layout root to be a LinearLayout.
                             LinearLayout itemLayout = (LinearLayout) itemView;
