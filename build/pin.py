@@ -8,6 +8,7 @@ import glob, os, re, subprocess
 # nothing else names): each is declared in values/ids.xml and pinned to its number.
 EXTRA_IDS = {
     "textLayout1": 0x7f0a018a,  # NewOnelessonBinding: the RelativeLayout inside new_onelesson's card
+    "subjecticon": 0x7f0a0125,  # ClassListAdapter: the icon ImageView of subjectlistdesign's card
 }
 
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"

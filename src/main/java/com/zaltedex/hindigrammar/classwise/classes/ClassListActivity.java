@@ -71,8 +71,8 @@ public class ClassListActivity extends AppCompatActivity {
             missingId = 2131361868;
             FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361868);
             if (adContainer != null) {
-                missingId = 2131361892;
-                if ((TextView) ViewBindings.findChildViewById(rootView, 2131361892) != null) {
+                missingId = R.id.bbb;
+                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.bbb) != null) {
                     missingId = R.id.nodatabox;
                     View nodataView = ViewBindings.findChildViewById(rootView, R.id.nodatabox);
                     if (nodataView != null) {
