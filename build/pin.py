@@ -9,6 +9,8 @@ import glob, os, re, subprocess
 EXTRA_IDS = {
     "textLayout1": 0x7f0a018a,  # NewOnelessonBinding: the RelativeLayout inside new_onelesson's card
     "subjecticon": 0x7f0a0125,  # ClassListAdapter: the icon ImageView of subjectlistdesign's card
+    "scoreBar": 0x7f0a0204,  # OneCategoryBinding: the quiz score's bar in one_category
+    "scoreView": 0x7f0a0205,  # OneCategoryBinding: the quiz score's text in one_category
 }
 
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"

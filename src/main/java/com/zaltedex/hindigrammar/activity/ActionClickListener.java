@@ -6,10 +6,12 @@ import android.view.View;
 import com.zaltedex.hindigrammar.classwise.classes.ClassListAdapter;
 import com.zaltedex.hindigrammar.classwise.classes.ClassModel;
 import com.zaltedex.hindigrammar.classwise.lessons.LessonListActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
 
 /**
- * A click handler shared by several screens: mode names the action, owner is the adapter or
- * activity that set it and arg the item or view it acts on.
+ * A button's action, by mode. Mode 2: a class card of ClassListAdapter opens that class's lessons.
+ * Mode 9: QuizQuestionActivityNew's speech button reads the question and its options aloud, or
+ * stops reading.
  */
 public class ActionClickListener implements View.OnClickListener {
     private final int mode;
@@ -23,14 +25,18 @@ public class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         switch (mode) {
             case 2: {
-                // A class card of ClassListAdapter: that class's lessons.
                 ClassListAdapter adapter = (ClassListAdapter) owner;
                 Intent intent = new Intent(adapter.context, LessonListActivity.class);
                 intent.putExtra("subjectid", Integer.parseInt(((ClassModel) arg).getId()));
                 adapter.context.startActivity(intent);
+                break;
+            }
+            case 9: {
+                QuizQuestionActivityNew quiz = (QuizQuestionActivityNew) owner;
+                quiz.tts = quiz.myPersonalData.voice_control((String) arg, v);
                 break;
             }
             default:

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.classwise.subjects.SubjectListActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
+import com.zaltedex.hindigrammar.hindic.WordsListActivity;
+import com.zaltedex.hindigrammar.updates.PagesListActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -35,6 +38,12 @@ public class MainActivity extends AppCompatActivity {
             part = MainCategoryActivity.class;
         } else if (id == R.id.card2) {
             part = SubjectListActivity.class;
+        } else if (id == R.id.card3) {
+            part = QuizChaptersListActivity.class;
+        } else if (id == R.id.card5) {
+            part = WordsListActivity.class;
+        } else if (id == R.id.button10) {
+            part = PagesListActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));
