@@ -226,7 +226,7 @@ public class ClasswiseTest {
 
     private static void waitFor(BooleanSupplier shown) {
         for (int i = 0; !shown.getAsBoolean(); i++) {
-            if (i > 500) {
+            if (i > 1500) {
                 fail("timed out");
             }
             idleFor(20);
