@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.content_new.chapters.ChaptersListActivity;
+import com.zaltedex.hindigrammar.classwise.subjects.SubjectListActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 import com.zaltedex.hindigrammar.alerts.AlertListActivity;
 import com.zaltedex.hindigrammar.hindic.WordsListActivity;
@@ -39,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
             part = MainCategoryActivity.class;
         } else if (id == R.id.card1) {
             part = ChaptersListActivity.class;
+        } else if (id == R.id.card2) {
+            part = SubjectListActivity.class;
         } else if (id == R.id.card3) {
             part = QuizChaptersListActivity.class;
         } else if (id == R.id.card5) {
