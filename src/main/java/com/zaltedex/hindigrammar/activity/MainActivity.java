@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.short_questions.SubCategoryActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -32,6 +33,8 @@ public class MainActivity extends AppCompatActivity {
         Class<?> part = null;
         if (id == R.id.card9) {
             part = MainCategoryActivity.class;
+        } else if (id == R.id.card4) {
+            part = SubCategoryActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));

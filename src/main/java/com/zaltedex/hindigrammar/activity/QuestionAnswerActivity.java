@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.short_questions.quans.QuestionlistActivity;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class FragPagesBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -36,11 +36,17 @@ public final class FragPagesBinding implements ViewBinding {
   public FragPagesBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
       @NonNull ProgressBar progressBar, @NonNull ToolBarBinding toolBar,
       @NonNull ViewPager viewPager) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.frameLayout = frameLayout;
     this.progressBar = progressBar;
     this.toolBar = toolBar;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NewOnelessonBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final CardView cardView;
@@ -35,16 +35,22 @@ public final class NewOnelessonBinding implements ViewBinding {
   public NewOnelessonBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cardView = cardView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static NewOnelessonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable RecyclerView parent) {
+      @Nullable ViewGroup parent) {
     // The parent only supplies layout params. With attachToRoot false, the view is returned
     // detached and RecyclerView adds it.
     View root = inflater.inflate(2131558509, parent, false);

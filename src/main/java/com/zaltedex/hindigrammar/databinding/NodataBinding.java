@@ -13,10 +13,16 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NodataBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   public NodataBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NotesNewSBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final TextView firstTextView;
@@ -29,10 +29,16 @@ public final class NotesNewSBinding implements ViewBinding {
 
   public NotesNewSBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

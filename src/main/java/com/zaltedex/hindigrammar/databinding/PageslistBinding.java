@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the page list screen. rootView and contentLayout hold the same RelativeLayout
+ * Binding for the page list screen. rootLayout and contentLayout hold the same RelativeLayout
  * object.
  */
 public final class PageslistBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -52,7 +52,7 @@ public final class PageslistBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout,
       @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar,
       @NonNull Button button) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.frameLayout = frameLayout;
     this.noData = noData;
     this.listLayout = listLayout;
@@ -61,6 +61,12 @@ public final class PageslistBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.toolBar = toolBar;
     this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -172,7 +178,7 @@ public final class PageslistBinding implements ViewBinding {
         break missingId;
       }
 
-      // contentLayout fills both the rootView and contentLayout slots. progressBar is the one
+      // contentLayout fills both the rootLayout and contentLayout slots. progressBar is the one
       // kept, not progressBar1 or progressBar2.
       return new PageslistBinding(contentLayout, frameLayout, binding_noData, listLayout,
           progressBar, contentLayout, recyclerView, binding_toolBar, updateButton);

@@ -14,4 +14,10 @@ public final class ToolBarBinding implements ViewBinding {
     public ToolBarBinding(@NonNull Toolbar toolbar) {
         this.toolbar = toolbar;
     }
+
+    @Override
+    @NonNull
+    public Toolbar getRoot() {
+        return toolbar;
+    }
 }

@@ -24,7 +24,6 @@ import com.zaltedex.hindigrammar.databinding.PageslistBinding;
 import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 import com.zaltedex.hindigrammar.retrofitapi.ApiInterface;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     public MyPersonalData preferences;
     public FrameLayout adContainer;
     public static final int DEFAULT = 0;
-    public List<SubCategoryModel> subCategories = new ArrayList<>();
+    public List<SubCategoryModel> subCategories = null;
     public PageslistBinding binding;
 
     @Override
@@ -49,38 +48,39 @@ public class SubCategoryActivity extends AppCompatActivity {
         setSupportActionBar(toolBar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t(getResources().getString(R.string.shortquestions));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.shortquestions));
         }
         preferences = new MyPersonalData(this);
         adContainer = binding.frameLayout;
-        preferences.showBanner(this, adContainer, getResources().getString(R.string.banner_ad_unit_home_page));
+        preferences.showAdaptiveBanner(this, adContainer, getResources().getString(R.string.banner_ad_unit_home_page));
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
         // One column, so the grid lays out as a plain vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         ProgressBar progressBar = binding.progressBar;
         // The error panel with the refresh button stays hidden unless the offline branch below
         // shows it.
         View LinerLayout = binding.listLayout;
         LinerLayout.setVisibility(View.GONE);
         long currentTime = new Date().getTime();
-        String lastDate_string = preferences.getPreference("headerimgtime7");
+        String lastDate_string = preferences.readSharedPref("headerimgtime7");
         long lastTime = 0;
         // A missing or empty stored time counts as 0, so the elapsed time is the whole current
         // time and the refresh condition holds.
         if (!(lastDate_string == null) && !lastDate_string.equals("")) {
-            lastTime = Long.parseLong(preferences.getPreference("headerimgtime7"));
+            lastTime = Long.parseLong(preferences.readSharedPref("headerimgtime7"));
         }
         long timeFromLast = currentTime - lastTime;
 
         SubCategoryViewModel model = new SubCategoryViewModel();
 
-        // Data is only loaded when the interval in R.integer.default_number, in milliseconds, has
-        // passed since the stored time.
+        // No list is kept between visits (subCategories starts null), so the list is loaded on every
+        // visit; the interval in R.integer.default_number, in milliseconds, since the stored time
+        // would only spare a held list.
         if (subCategories == null || timeFromLast >= getResources().getInteger(R.integer.default_number)) {
             // Offline with nothing to show: hide the spinner and offer a refresh button instead.
-            if (!preferences.isConnected() && subCategories == null) {
+            if (!preferences.isInternetAvailable() && subCategories == null) {
                 progressBar.setVisibility(View.GONE);
                 LinerLayout.setVisibility(View.VISIBLE);
                 View refresh = findViewById(R.id.button_id);
@@ -98,7 +98,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                         public void onResponse(@NonNull Call<List<SubCategoryModel>> call, @NonNull Response<List<SubCategoryModel>> response) {
                             // The response body may be null on an HTTP error, and it is passed on
                             // unchanged.
-                            model.items.j(response.body());
+                            model.items.setValue(response.body());
                         }
 
                         @Override
@@ -130,9 +130,9 @@ public class SubCategoryActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         Intent intent = new Intent(this, MainActivity.class);
         // The base class handles the menu item first, and its result is passed on so
-        // handleMenuItem can decide the final return value.
+        // menuLinks can decide the final return value.
         boolean isSelected = super.onOptionsItemSelected(item);
-        return preferences.handleMenuItem(this, item, intent, isSelected);
+        return preferences.menuLinks(this, item, intent, isSelected);
     }
 
 }

@@ -62,12 +62,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SubCategoryAdapter.PageViewHolder holder_new = (SubCategoryAdapter.PageViewHolder) holder;
         SubCategoryModel category = subCategories.get(position);
-        holder_new.title.setText(preferences.toDisplayText(category.getSubcatname()));
+        holder_new.title.setText(preferences.showHtml(category.getSubcatname()));
         // Numbering is 1-based: position 0 shows "1.".
         String str = (position + 1) + ".";
         holder_new.numberText.setText(str);
         // totalqu is text from the server, shown with the word for "questions" appended.
-        holder_new.questionCount.setText(preferences.toDisplayText(category.getTotalqu()) + " प्रश्न");
+        holder_new.questionCount.setText(preferences.showHtml(category.getTotalqu()) + " प्रश्न");
         // The clicked position and model are passed along with the constant 4 used by the
         // listener.
         ListItemClickListener clickListener = new ListItemClickListener(this, position, category, 4);

@@ -46,7 +46,7 @@ public class QuestionActivity extends AppCompatActivity {
         View view = binding.getRoot();
 
         setContentView(view);
-        o(binding.toolBar.toolbar);
+        setSupportActionBar(binding.toolBar.toolbar);
 
         personalData = new MyPersonalData(this);
 
@@ -73,12 +73,12 @@ public class QuestionActivity extends AppCompatActivity {
 
         containerLayout = binding.frameLayout;
         String t = getResources().getString(R.string.done);
-        personalData.setupFrameLayout(this, containerLayout, t);
+        personalData.showAdaptiveBanner(this, containerLayout, t);
 
-        if(m() != null)
+        if(getSupportActionBar() != null)
         {
-            m().q(true);
-            m().t(lessonName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(lessonName);
         }
 
         binding.progressBar.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         // Read flags are kept per sub-category, with no separator in the key. For example,
         // sub-category 5 gives "short_questions_read5".
-        readFlags = personalData.getStringList("short_questions_read".concat(String.valueOf(subCatNumber)));
+        readFlags = personalData.getArrayList("short_questions_read".concat(String.valueOf(subCatNumber)));
 
         if (questions != null) {
             // The offscreen limit equals the question count, so every page stays inflated once
@@ -108,14 +108,14 @@ public class QuestionActivity extends AppCompatActivity {
 
         viewPager.setCurrentItem(position);
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageScrolled(int i, float x, int y) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -123,7 +123,7 @@ public class QuestionActivity extends AppCompatActivity {
             // per-sub-category key. y must lie inside the saved flag list, because List.set throws
             // for an index past its end.
             @Override
-            public void b(float x, int y) {
+            public void onPageSelected(int y) {
 
                 // mark the shown page as read and save the flags
                 ArrayList<String> dislikedStr = readFlags;
@@ -133,7 +133,7 @@ public class QuestionActivity extends AppCompatActivity {
                 MyPersonalData personalData1 = new MyPersonalData(QuestionActivity.this);
                 String shortQuestionsRead = "short_questions_read";
                 shortQuestionsRead = shortQuestionsRead.concat(String.valueOf(subCatNumber));
-                personalData1.saveStringList(shortQuestionsRead, dislikedStr);
+                personalData1.saveArrayList(dislikedStr, shortQuestionsRead);
 
             }
         });
@@ -142,7 +142,7 @@ public class QuestionActivity extends AppCompatActivity {
         // position 0.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
 
                 Intent intent = new Intent(QuestionActivity.this, QuestionlistActivity.class);
@@ -154,7 +154,7 @@ public class QuestionActivity extends AppCompatActivity {
 
             }
         };
-        a().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
     }
 
@@ -171,7 +171,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         boolean result = super.onOptionsItemSelected(item);
 
-        return MyPersonalData.onMenuItemSelected(this, item, intent, result);
+        return MyPersonalData.menuLinks(this, item, intent, result);
     }
 
     @Override

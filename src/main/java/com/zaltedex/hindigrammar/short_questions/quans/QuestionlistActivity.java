@@ -52,12 +52,12 @@ public class QuestionlistActivity extends AppCompatActivity {
         View view = binding.getRoot();
 
         setContentView(view);
-        o(binding.toolBar.toolbar);
+        setSupportActionBar(binding.toolBar.toolbar);
 
-        if(m() != null)
+        if(getSupportActionBar() != null)
         {
-            m().q(true);
-            m().t(getResources().getString(R.string.done1));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.done1));
         }
 
         personalData = new MyPersonalData(this);
@@ -65,9 +65,9 @@ public class QuestionlistActivity extends AppCompatActivity {
         frameLayout = binding.frameLayout;
 
         String t = getResources().getString(R.string.done2);
-        personalData.setupFrameLayout(this, frameLayout, t);
+        personalData.showAdaptiveBanner(this, frameLayout, t);
 
-        MyPersonalData.prepareActivity(this);
+        personalData.setAnalytics(this);
 
         Bundle extras = getIntent().getExtras();
         // Missing extras fall back to sub-category 1, sub-category position 0 and
@@ -80,11 +80,11 @@ public class QuestionlistActivity extends AppCompatActivity {
 
         frameLayout = binding.frameLayout;
         t = getResources().getString(R.string.done2);
-        personalData.setupFrameLayout(this, frameLayout, t);
+        personalData.showAdaptiveBanner(this, frameLayout, t);
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager =  new GridLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager =  new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         final ProgressBar progressBar = binding.progressBar;
@@ -95,7 +95,7 @@ public class QuestionlistActivity extends AppCompatActivity {
 
         final String timeShortQuestions = "time_short_questions";
 
-        String shortQuizTime = personalData.getSavedString(timeShortQuestions);
+        String shortQuizTime = personalData.readSharedPref(timeShortQuestions);
 
         long timestamp = new Date().getTime();
         // A missing or empty saved time counts as 0, so the difference becomes the full current
@@ -110,7 +110,7 @@ public class QuestionlistActivity extends AppCompatActivity {
 
         if (questions == null || minutes >= getResources().getInteger(R.integer.mins)) {
 
-            if (personalData.isNetworkAvailable() || questions != null) {
+            if (personalData.isInternetAvailable() || questions != null) {
 
                 listLayout.setVisibility(View.GONE);
 
@@ -122,11 +122,11 @@ public class QuestionlistActivity extends AppCompatActivity {
 
                     // The callback hands the response body to this model's LiveData. subCat is
                     // sent as the request parameter.
-                    apiService.get_short_questions(subCat).enqueue(new ShortQuestionViewModel$1(model));
+                    model.loadQuestions(apiService.get_short_questions(subCat));
 
                 }
 
-                model.questionsLiveData.d(this, new QuestionsLoadObserver(this, progressBar, recyclerView, 1));
+                model.questionsLiveData.observe(this, new QuestionsLoadObserver(this, progressBar, recyclerView, 1));
             } else {
                 progressBar.setVisibility(View.GONE);
                 listLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class QuestionlistActivity extends AppCompatActivity {
 
         boolean result = super.onOptionsItemSelected(item);
 
-        return MyPersonalData.onMenuItemSelected(this, item, intent, result);
+        return MyPersonalData.menuLinks(this, item, intent, result);
     }
 
     /**

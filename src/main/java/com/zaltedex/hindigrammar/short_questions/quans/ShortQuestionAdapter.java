@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,14 +38,14 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list shows zero rows.
         return questions != null ? questions.size() : 0;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void i(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
 
@@ -53,7 +54,7 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter {
         pageViewHolder.questionText.setText(position + 1 + ". " + personalData.formatText(question.getQu()));
         // personalData is assigned when a holder is created, which always happens before any row
         // is bound.
-        pageViewHolder.answerText.setText(MyPersonalData.toPreviewText(personalData.formatText(question.getAns())));
+        pageViewHolder.answerText.setText(MyPersonalData.showHtml(personalData.formatText(question.getAns())));
 
         // click Listeners
         ItemClickListener itemClickListener = new ItemClickListener(position, 3, this);
@@ -64,7 +65,7 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder j(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Recreated for every new holder; binding rows depends on it being set here.
         personalData = new MyPersonalData(context);
@@ -74,20 +75,20 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter {
         // Each required view is looked up in turn. id keeps the last one tried, so the exception
         // names the first view that is missing.
         int id = R.id.relativeLayout;
-        if (((RelativeLayout) ViewBindings.a(view, id)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
 
             id = R.id.itemCardView;
 
-            CardView cardView = (CardView) ViewBindings.a(view, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
 
                 id = R.id.qNum;
                 // The view with id qNum holds the answer preview.
-                TextView answerText = (TextView) ViewBindings.a(view, id);
+                TextView answerText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (answerText != null) {
 
                     id = R.id.questionText;
-                    TextView questionText = (TextView) ViewBindings.a(view, id);
+                    TextView questionText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (questionText != null) {
 
                         // The row layout's root must be a LinearLayout, or this cast throws

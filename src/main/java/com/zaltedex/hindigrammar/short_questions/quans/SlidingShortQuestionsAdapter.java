@@ -35,38 +35,38 @@ public class SlidingShortQuestionsAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, @NonNull Object object) {
+    public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // questions must be non-null. The activity sets this adapter only when its list is
         // non-null.
         return questions.size();
     }
 
     @Override
-    public boolean g(View view, @NonNull Object o) {
-        // A page is identified by its root view, the same object that f returns.
+    public boolean isViewFromObject(View view, @NonNull Object o) {
+        // A page is identified by its root view, the same object that instantiateItem returns.
         return view.equals(o);
     }
 
     @Override
-    public void h(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
      * No state is saved or restored, so pages are always rebuilt from the list.
      */
     @Override
-    public Parcelable i() {
+    public Parcelable saveState() {
         return null;
     }
 
     @NonNull
     @Override
-    public Object f(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         NotesNewSBinding binding;
         binding = NotesNewSBinding.inflate(inflater, container);
@@ -76,7 +76,7 @@ public class SlidingShortQuestionsAdapter extends PagerAdapter {
         String qu = questionModel.getQu();
         binding.thirdTextView.setText(personalData.formatText(qu));
 
-        Spanned spanned = MyPersonalData.toSpanned(personalData.formatText(questionModel.getAns()));
+        Spanned spanned = MyPersonalData.showHtml(personalData.formatText(questionModel.getAns()));
         binding.firstTextView.setText(spanned);
 
         binding.secondTextView.setOnClickListener(new ActionClickListener(11, this, questionModel));
@@ -87,7 +87,7 @@ public class SlidingShortQuestionsAdapter extends PagerAdapter {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The title is one-based, so position 0 of 10 gives "1 of  10", with both spaces kept.
         return position + 1 + " of  " + questions.size();
     }
