@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Binding for a paged screen. inflate checks every required child before it builds an instance.
  */
@@ -53,7 +55,7 @@ public final class FragPagesBinding implements ViewBinding {
   public static FragPagesBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent and no attaching, the root's layout_ attributes are not resolved against any
     // container.
-    View root = inflater.inflate(2131558453, null, false);
+    View root = inflater.inflate(R.layout.frag_pages, null, false);
     int id;
     // Each step stores its ID in id before the lookup. A break therefore leaves id naming the
     // first missing view.
@@ -64,7 +66,7 @@ public final class FragPagesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362124;
+      id = R.id.main;
       // This view is looked up only to require it. If it is missing, inflation fails, but no field
       // keeps it.
       LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
@@ -72,20 +74,20 @@ public final class FragPagesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362240;
+      id = R.id.pagertabstrip;
       // The pager strip is also required here but not kept.
       PagerTabStrip pagers = ViewBindings.findChildViewById(root, id);
       if (pagers == null) {
         break missingId;
       }
 
-      id = 2131362264;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.toolbar;
       View toolBar = ViewBindings.findChildViewById(root, id);
       if (toolBar == null) {
         break missingId;
@@ -93,7 +95,7 @@ public final class FragPagesBinding implements ViewBinding {
       // Throws ClassCastException if the view at this ID is not a Toolbar.
       ToolBarBinding binding_toolBar = new ToolBarBinding((Toolbar) toolBar);
 
-      id = 2131362453;
+      id = R.id.viewpager;
       ViewPager viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Row binding for a RecyclerView item. It keeps the root, one card and three texts.
  */
@@ -66,13 +68,13 @@ public final class NewOnelessonBinding implements ViewBinding {
       // Throws ClassCastException here if the row root is not a RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) root;
 
-      id = 2131361919;
+      id = R.id.card1;
       CardView mainCardview = ViewBindings.findChildViewById(root, id);
       if (mainCardview == null) {
         break missingId;
       }
 
-      id = 2131361928;
+      id = R.id.catname;
       TextView text1 = ViewBindings.findChildViewById(root, id);
       if (text1 == null) {
         break missingId;
@@ -91,13 +93,13 @@ public final class NewOnelessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362349;
+      id = R.id.snoo;
       TextView textView1 = ViewBindings.findChildViewById(root, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131362389;
+      id = R.id.textDetail;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Item binding that holds its RelativeLayout root and three required TextViews.
  */
@@ -56,13 +58,13 @@ public final class NotesNewSBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.share;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362415;
+      id = R.id.title;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Binding for the page list screen. rootLayout and contentLayout hold the same RelativeLayout
  * object.
@@ -92,31 +94,31 @@ public final class PageslistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361892;
+      id = R.id.bbb;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.internet;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362090;
+      id = R.id.internetlayout;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(root, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = R.id.loadmoreprogressBar;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(root, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = 2131362204;
+      id = R.id.nodatabox;
       View noData = ViewBindings.findChildViewById(root, id);
       if (noData == null) {
         break missingId;
@@ -125,25 +127,25 @@ public final class PageslistBinding implements ViewBinding {
       // exception escapes this block and names the card's ID rather than this one.
       NodataBinding binding_noData = NodataBinding.bind(noData);
 
-      id = 2131362205;
+      id = R.id.nointernetbox;
       RelativeLayout listLayout = ViewBindings.findChildViewById(root, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = 2131362264;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(root, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = 2131362269;
+      id = R.id.progressbarlayout;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(root, id);
       if (linearLayout2 == null) {
         break missingId;
@@ -152,19 +154,19 @@ public final class PageslistBinding implements ViewBinding {
       // earlier lookup has succeeded.
       RelativeLayout contentLayout = (RelativeLayout) root;
 
-      id = 2131362285;
+      id = R.id.recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362291;
+      id = R.id.retry;
       TextView textView4 = ViewBindings.findChildViewById(root, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.toolbar;
       View toolBar = ViewBindings.findChildViewById(root, id);
       if (toolBar == null) {
         break missingId;
@@ -172,7 +174,7 @@ public final class PageslistBinding implements ViewBinding {
       // Throws ClassCastException if the view with the toolBar ID is not a Toolbar.
       ToolBarBinding binding_toolBar = new ToolBarBinding((Toolbar) toolBar);
 
-      id = 2131362438;
+      id = R.id.tryagainbutton;
       Button updateButton = ViewBindings.findChildViewById(root, id);
       if (updateButton == null) {
         break missingId;

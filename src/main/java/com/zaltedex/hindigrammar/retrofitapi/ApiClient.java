@@ -1,5 +1,8 @@
 package com.zaltedex.hindigrammar.retrofitapi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.dbhelper.MyApplication;
 
@@ -17,6 +20,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(new MyPersonalData(MyApplication.getInstance()).weblink())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies on the main thread, as Retrofit does on a device (here the JVM is not Dalvik).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

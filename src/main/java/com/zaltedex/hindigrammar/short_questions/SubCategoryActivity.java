@@ -83,7 +83,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             if (!preferences.isInternetAvailable() && subCategories == null) {
                 progressBar.setVisibility(View.GONE);
                 LinerLayout.setVisibility(View.VISIBLE);
-                View refresh = findViewById(R.id.button_id);
+                View refresh = binding.button;
                 refresh.setOnClickListener(new ActionClickListener(this, 7));
             } else {
                 LinerLayout.setVisibility(View.GONE);
