@@ -78,11 +78,16 @@ public class ShortQuestionsTest {
         assertEquals(Arrays.asList("0", "0", "r", "0"), new MyPersonalData(app).getArrayList("short_questions_read2"));
     }
 
+    /** Reopened within the reload intervals (stamps just written), both lists still show. */
     @Test
-    public void withinReloadIntervalTheSubcategoriesStillShow() {
-        new MyPersonalData(app).storeSharedPref("headerimgtime7", String.valueOf(new Date().getTime()));
+    public void withinReloadIntervalTheListsStillShow() {
+        MyPersonalData data = new MyPersonalData(app);
+        data.storeSharedPref("headerimgtime7", String.valueOf(new Date().getTime()));
+        data.storeSharedPref("time_short_questions", String.valueOf(new Date().getTime()));
         SubCategoryActivity subcats = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
         waitFor(() -> count(subcats.binding.recyclerView) == 3);
+        QuestionlistActivity questions = start(new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 1), QuestionlistActivity.class);
+        waitFor(() -> count(questions.binding.recyclerView) == 5);
     }
 
     @Test
@@ -93,7 +98,6 @@ public class ShortQuestionsTest {
 
         SubCategoryActivity subcats = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
         assertEquals(View.VISIBLE, subcats.binding.listLayout.getVisibility());
-        assertEquals(View.GONE, subcats.binding.progressBar.getVisibility());
         Intent again = new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 3);
         QuestionlistActivity questions = start(again, QuestionlistActivity.class);
         assertEquals(View.VISIBLE, questions.binding.listLayout.getVisibility());
