@@ -5,31 +5,37 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
 import com.zaltedex.hindigrammar.short_questions.quans.SlidingShortQuestionsAdapter;
 
 /**
- * A button that acts on an item; the mode says which screen it belongs to, the owner is the view's
- * adapter or activity and the payload the item.
+ * A button's action, by mode. Mode 9: QuizQuestionActivityNew's speech button reads the question
+ * and its options aloud, or stops reading. Mode 11: a short question's page (SlidingShortQuestionsAdapter)
+ * shares the question and its answer as plain text.
  */
 public class ActionClickListener implements View.OnClickListener {
     private final int mode;
     private final Object owner;
-    private final Object payload;
+    private final Object arg;
 
-    public ActionClickListener(int mode, Object owner, Object payload) {
+    public ActionClickListener(int mode, Object owner, Object arg) {
         this.mode = mode;
         this.owner = owner;
-        this.payload = payload;
+        this.arg = arg;
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         switch (mode) {
+            case 9: {
+                QuizQuestionActivityNew quiz = (QuizQuestionActivityNew) owner;
+                quiz.tts = quiz.myPersonalData.voice_control((String) arg, v);
+                break;
+            }
             case 11: {
-                // A short question's page: share the question and its answer as plain text.
                 SlidingShortQuestionsAdapter pages = (SlidingShortQuestionsAdapter) owner;
-                ShortQuestionModel question = (ShortQuestionModel) payload;
+                ShortQuestionModel question = (ShortQuestionModel) arg;
                 Context context = pages.context;
                 Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));

@@ -10,7 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
+import com.zaltedex.hindigrammar.hindic.WordsListActivity;
 import com.zaltedex.hindigrammar.short_questions.SubCategoryActivity;
+import com.zaltedex.hindigrammar.updates.PagesListActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -33,8 +36,14 @@ public class MainActivity extends AppCompatActivity {
         Class<?> part = null;
         if (id == R.id.card9) {
             part = MainCategoryActivity.class;
+        } else if (id == R.id.card3) {
+            part = QuizChaptersListActivity.class;
         } else if (id == R.id.card4) {
             part = SubCategoryActivity.class;
+        } else if (id == R.id.card5) {
+            part = WordsListActivity.class;
+        } else if (id == R.id.button10) {
+            part = PagesListActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));

@@ -3,31 +3,42 @@ package com.zaltedex.hindigrammar.alerts;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.PreQuizActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizNameAdapter;
 import com.zaltedex.hindigrammar.short_questions.quans.QuestionActivity;
 import com.zaltedex.hindigrammar.short_questions.quans.QuestionlistActivity;
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionAdapter;
 
 /**
- * A tap on a list row; the mode says which list it belongs to and what it opens.
+ * A list row's tap, by mode. Mode 1: a quiz of QuizNameAdapter opens PreQuizActivity. Mode 3: a
+ * short question of ShortQuestionAdapter opens QuestionActivity, the pager of its subcategory, at
+ * that question.
  */
 public class ItemClickListener implements View.OnClickListener {
     private final int position;
     private final int mode;
-    private final RecyclerView.Adapter<?> adapter;
+    private final Object adapter;
 
-    public ItemClickListener(int position, int mode, RecyclerView.Adapter<?> adapter) {
+    public ItemClickListener(int position, int mode, Object adapter) {
         this.position = position;
         this.mode = mode;
         this.adapter = adapter;
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         switch (mode) {
+            case 1: {
+                QuizNameAdapter quizzes = (QuizNameAdapter) adapter;
+                Intent intent = new Intent(quizzes.context, PreQuizActivity.class);
+                intent.putExtra("catid", (int) quizzes.catId);
+                intent.putExtra("catname", quizzes.catName);
+                intent.putExtra("total_quiz", (int) quizzes.total);
+                intent.putExtra("position", position);
+                quizzes.context.startActivity(intent);
+                break;
+            }
             case 3: {
-                // A short question: the pager of its subcategory, at this question.
                 QuestionlistActivity list = (QuestionlistActivity) ((ShortQuestionAdapter) adapter).context;
                 Intent intent = new Intent(list, QuestionActivity.class);
                 intent.putExtra("position", position);

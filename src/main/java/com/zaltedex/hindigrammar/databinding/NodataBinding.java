@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NodataBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout rootView;
 
   public NodataBinding(@NonNull LinearLayout rootView) {
-    this.rootLayout = rootView;
+    this.rootView = rootView;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootLayout;
+    return rootView;
   }
 
   @NonNull

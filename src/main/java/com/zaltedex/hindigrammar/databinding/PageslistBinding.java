@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zaltedex.hindigrammar.R;
 
 /**
- * Binding for the page list screen. rootLayout and contentLayout hold the same RelativeLayout
+ * Binding for the page list screen. rootView and contentLayout hold the same RelativeLayout
  * object.
  */
 public final class PageslistBinding implements ViewBinding {
@@ -49,12 +49,12 @@ public final class PageslistBinding implements ViewBinding {
   @NonNull
   public final Button button;
 
-  public PageslistBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
+  public PageslistBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout frameLayout,
       @NonNull NodataBinding noData, @NonNull RelativeLayout listLayout,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout,
       @NonNull RecyclerView recyclerView, @NonNull ToolBarBinding toolBar,
       @NonNull Button button) {
-    this.rootLayout = rootView;
+    this.rootLayout = rootLayout;
     this.frameLayout = frameLayout;
     this.noData = noData;
     this.listLayout = listLayout;
@@ -77,8 +77,8 @@ public final class PageslistBinding implements ViewBinding {
     // applied here.
     View root = inflater.inflate(2131558528, null, false);
     int id;
-    // Lookups run in ascending ID order and store id first, so the message names the earliest
-    // missing view.
+    // Lookups run in a fixed order and store id first, so the message names the first missing
+    // view in that order.
     missingId: {
       id = 2131361809;
       // Many views here are required only and never stored: textView1 to textView4, both linear
@@ -180,7 +180,7 @@ public final class PageslistBinding implements ViewBinding {
         break missingId;
       }
 
-      // contentLayout fills both the rootLayout and contentLayout slots. progressBar is the one
+      // contentLayout fills both the rootView and contentLayout slots. progressBar is the one
       // kept, not progressBar1 or progressBar2.
       return new PageslistBinding(contentLayout, frameLayout, binding_noData, listLayout,
           progressBar, contentLayout, recyclerView, binding_toolBar, updateButton);

@@ -3,8 +3,12 @@ package com.zaltedex.hindigrammar.classwise.lessons;
 import android.app.Activity;
 import android.view.View;
 
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
+
 /**
- * The retry button of a screen; the mode says which screen.
+ * A retry button, by mode. Mode 4: QuizChaptersListActivity's offline box (the screen starts
+ * over). Mode 5: ResultQuizActivity's button (the quiz is taken again). Mode 8: QuestionlistActivity's
+ * offline box (the screen starts again with the same intent, so the same subcategory).
  */
 public class RetryClickListener implements View.OnClickListener {
     private final Activity activity;
@@ -16,11 +20,15 @@ public class RetryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         switch (mode) {
+            case 4:
+                activity.recreate();
+                break;
+            case 5:
+                ((ResultQuizActivity) activity).retrytest(v);
+                break;
             case 8:
-                // The short-question list's offline panel: try again with the same intent
-                // (same subcategory).
                 activity.finish();
                 activity.startActivity(activity.getIntent());
                 break;
