@@ -1,17 +1,22 @@
 package com.zaltedex.hindigrammar.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.classwise.classes.ClassListAdapter;
 import com.zaltedex.hindigrammar.classwise.classes.ClassModel;
 import com.zaltedex.hindigrammar.classwise.lessons.LessonListActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
+import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
+import com.zaltedex.hindigrammar.short_questions.quans.SlidingShortQuestionsAdapter;
 
 /**
  * A button's action, by mode. Mode 2: a class card of ClassListAdapter opens that class's lessons.
  * Mode 9: QuizQuestionActivityNew's speech button reads the question and its options aloud, or
- * stops reading.
+ * stops reading. Mode 11: a short question's page (SlidingShortQuestionsAdapter) shares the
+ * question and its answer as plain text.
  */
 public class ActionClickListener implements View.OnClickListener {
     private final int mode;
@@ -37,6 +42,18 @@ public class ActionClickListener implements View.OnClickListener {
             case 9: {
                 QuizQuestionActivityNew quiz = (QuizQuestionActivityNew) owner;
                 quiz.tts = quiz.myPersonalData.voice_control((String) arg, v);
+                break;
+            }
+            case 11: {
+                SlidingShortQuestionsAdapter pages = (SlidingShortQuestionsAdapter) owner;
+                ShortQuestionModel question = (ShortQuestionModel) arg;
+                Context context = pages.context;
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+                share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+                share.putExtra(Intent.EXTRA_TEXT, pages.personalData.removeHtml(question.getQu()) + "\n"
+                        + pages.personalData.removeHtml(question.getAns())
+                        + "\n Find at - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                context.startActivity(Intent.createChooser(share, context.getString(R.string.share)));
                 break;
             }
             default:

@@ -15,6 +15,7 @@ import com.zaltedex.hindigrammar.classwise.subjects.SubjectListActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 import com.zaltedex.hindigrammar.alerts.AlertListActivity;
 import com.zaltedex.hindigrammar.hindic.WordsListActivity;
+import com.zaltedex.hindigrammar.short_questions.SubCategoryActivity;
 import com.zaltedex.hindigrammar.updates.PagesListActivity;
 
 /**
@@ -44,6 +45,8 @@ public class MainActivity extends AppCompatActivity {
             part = SubjectListActivity.class;
         } else if (id == R.id.card3) {
             part = QuizChaptersListActivity.class;
+        } else if (id == R.id.card4) {
+            part = SubCategoryActivity.class;
         } else if (id == R.id.card5) {
             part = WordsListActivity.class;
         } else if (id == R.id.button10) {

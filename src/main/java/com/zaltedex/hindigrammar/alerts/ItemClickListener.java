@@ -5,9 +5,14 @@ import android.view.View;
 
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.PreQuizActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizNameAdapter;
+import com.zaltedex.hindigrammar.short_questions.quans.QuestionActivity;
+import com.zaltedex.hindigrammar.short_questions.quans.QuestionlistActivity;
+import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionAdapter;
 
 /**
- * A list row's tap, by mode. Mode 1: a quiz of QuizNameAdapter opens PreQuizActivity.
+ * A list row's tap, by mode. Mode 1: a quiz of QuizNameAdapter opens PreQuizActivity. Mode 3: a
+ * short question of ShortQuestionAdapter opens QuestionActivity, the pager of its subcategory, at
+ * that question.
  */
 public class ItemClickListener implements View.OnClickListener {
     private final int position;
@@ -31,6 +36,15 @@ public class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("total_quiz", (int) quizzes.total);
                 intent.putExtra("position", position);
                 quizzes.context.startActivity(intent);
+                break;
+            }
+            case 3: {
+                QuestionlistActivity list = (QuestionlistActivity) ((ShortQuestionAdapter) adapter).context;
+                Intent intent = new Intent(list, QuestionActivity.class);
+                intent.putExtra("position", position);
+                intent.putExtra("subcatnumber", list.subCategoryNumber);
+                intent.putExtra("lessonname", list.getIntent().getStringExtra("lessonname"));
+                list.startActivity(intent);
                 break;
             }
             default:

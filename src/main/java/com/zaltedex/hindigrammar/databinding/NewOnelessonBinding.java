@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,16 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.zaltedex.hindigrammar.R;
 
 /**
  * Row binding for a RecyclerView item. It keeps the root, one card and three texts.
  */
 public final class NewOnelessonBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final CardView cardView;
@@ -35,16 +37,22 @@ public final class NewOnelessonBinding implements ViewBinding {
   public NewOnelessonBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cardView = cardView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static NewOnelessonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable RecyclerView parent) {
+      @Nullable ViewGroup parent) {
     // The parent only supplies layout params. With attachToRoot false, the view is returned
     // detached and RecyclerView adds it.
     View root = inflater.inflate(2131558509, parent, false);
@@ -60,13 +68,13 @@ public final class NewOnelessonBinding implements ViewBinding {
       // Throws ClassCastException here if the row root is not a RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) root;
 
-      id = 2131361919;
+      id = R.id.card1;
       CardView mainCardview = ViewBindings.findChildViewById(root, id);
       if (mainCardview == null) {
         break missingId;
       }
 
-      id = 2131361928;
+      id = R.id.catname;
       TextView text1 = ViewBindings.findChildViewById(root, id);
       if (text1 == null) {
         break missingId;
@@ -85,13 +93,13 @@ public final class NewOnelessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362349;
+      id = R.id.snoo;
       TextView textView1 = ViewBindings.findChildViewById(root, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131362389;
+      id = R.id.textDetail;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;

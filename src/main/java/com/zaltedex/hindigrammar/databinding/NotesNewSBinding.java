@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Item binding that holds its RelativeLayout root and three required TextViews.
  */
 public final class NotesNewSBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final TextView firstTextView;
@@ -29,10 +31,16 @@ public final class NotesNewSBinding implements ViewBinding {
 
   public NotesNewSBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -50,13 +58,13 @@ public final class NotesNewSBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.share;
       TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362415;
+      id = R.id.title;
       TextView textView3 = ViewBindings.findChildViewById(root, id);
       if (textView3 == null) {
         break missingId;

@@ -7,7 +7,8 @@ import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
 
 /**
  * A retry button, by mode. Mode 4: QuizChaptersListActivity's offline box (the screen starts
- * over). Mode 5: ResultQuizActivity's button (the quiz is taken again).
+ * over). Mode 5: ResultQuizActivity's button (the quiz is taken again). Mode 8: QuestionlistActivity's
+ * offline box (the screen starts again with the same intent, so the same subcategory).
  */
 public class RetryClickListener implements View.OnClickListener {
     private final Activity activity;
@@ -26,6 +27,10 @@ public class RetryClickListener implements View.OnClickListener {
                 break;
             case 5:
                 ((ResultQuizActivity) activity).retrytest(v);
+                break;
+            case 8:
+                activity.finish();
+                activity.startActivity(activity.getIntent());
                 break;
             default:
                 break;
