@@ -1,5 +1,6 @@
 package com.zaltedex.hindigrammar.activity;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.adapter.CategoryAdaptor;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizListActivityNew;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
@@ -40,6 +42,9 @@ public class MainCategoryActivity extends AppCompatActivity {
                 + " FROM category ORDER BY category._id", new String[]{lastquid});
         ListView listView = findViewById(R.id.categorylist);
         listView.setAdapter(new CategoryAdaptor(this, R.layout.category_one_row, cursor, 0));
+        // A row's id is its category._id: the quiz list of that category.
+        listView.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, QuizListActivityNew.class).putExtra("catid", (int) id)));
     }
 
     @Override

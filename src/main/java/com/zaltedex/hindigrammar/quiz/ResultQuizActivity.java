@@ -26,6 +26,7 @@ import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.activity.QuestionsActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizListActivityNew;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;

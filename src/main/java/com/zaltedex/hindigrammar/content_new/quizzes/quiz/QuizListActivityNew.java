@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -22,11 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MainActivity;
+import com.zaltedex.hindigrammar.activity.MainCategoryActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.alerts.QuizItemClickListener;
-import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 
 import java.util.ArrayList;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
  * Lists the quizzes of one category from the local database. There is one row per complete block
@@ -50,12 +51,12 @@ public class QuizListActivityNew extends AppCompatActivity {
         personalData = new MyPersonalData(this);
 
         adLayout = findViewById(R.id.adLayout);
-        personalData.loadAds(this, adLayout, getResources().getString(R.string.Interstitial_Full_details));
+        personalData.showAdaptiveBanner(this, adLayout, getResources().getString(R.string.Interstitial_Full_details));
 
         Toolbar toolbar = findViewById(R.id.toolbarquizlistview);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -138,7 +139,7 @@ public class QuizListActivityNew extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            // Up returns to the chapter list instead of using the default behaviour.
+            // Up returns to the category list instead of using the default behaviour.
             openChaptersList();
             return true;
         }
@@ -183,9 +184,9 @@ public class QuizListActivityNew extends AppCompatActivity {
     }
     @SuppressLint("InlinedApi")
     public void openChaptersList() {
-        // NEW_TASK with CLEAR_TASK clears the back stack, so the chapter list becomes the only
+        // NEW_TASK with CLEAR_TASK clears the back stack, so the category list becomes the only
         // screen. The current position is passed along as the "position" extra.
-        Intent mainIntent = new Intent(this, QuizChaptersListActivity.class);
+        Intent mainIntent = new Intent(this, MainCategoryActivity.class);
         mainIntent.putExtra("position", position);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -196,7 +197,7 @@ public class QuizListActivityNew extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() finishes this screen first. openChaptersList then starts the
-        // chapter list anyway.
+        // category list anyway.
         super.onBackPressed();
         openChaptersList();
     }
