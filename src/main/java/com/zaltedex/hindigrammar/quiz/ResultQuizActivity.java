@@ -252,8 +252,8 @@ public class ResultQuizActivity extends AppCompatActivity {
         nextrealquizid = realquizid+1;
     }
     /**
-     * This shows a ready interstitial if one is loaded, then opens the quiz list with the id of
-     * the following quiz.
+     * This shows a ready interstitial if one is loaded, then opens the quiz list at the following
+     * quiz (the list reads its zero-based row as "position").
      */
     public void gonext(){
 
@@ -268,13 +268,13 @@ public class ResultQuizActivity extends AppCompatActivity {
 
         go = new Intent(getBaseContext(), QuizListActivityNew.class);
         go.putExtra("catid", catid);
-        go.putExtra("nextrealquizid", nextrealquizid);
+        go.putExtra("position", nextrealquizid - 1);
         startActivity(go);
     }
     public void retrytest(View view){
         Intent next=new Intent(this, QuizListActivityNew.class);
         next.putExtra("catid", catid);
-        next.putExtra("realquizid", realquizid);
+        next.putExtra("position", realquizid - 1);
         startActivity(next);
     }
 

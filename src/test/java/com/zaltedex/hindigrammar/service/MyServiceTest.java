@@ -1,0 +1,111 @@
+package com.zaltedex.hindigrammar.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.TestServer;
+import com.zaltedex.hindigrammar.activity.MainCategoryActivity;
+import com.zaltedex.hindigrammar.activity.MyPersonalData;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** New questions: MyService downloads them from the stand-in, and its notification opens the categories. */
+@RunWith(RobolectricTestRunner.class)
+public class MyServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static int count(SQLiteDatabase db, String sql) {
+        try (Cursor c = db.rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** Starts the stand-in, waiting while another test run on this machine holds its port. */
+    private static void ensureServer() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                TestServer.ensure();
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @Test
+    public void downloadAddsQuestionsMovesMarksAndNotificationOpensCategories() throws InterruptedException {
+        ensureServer();
+        MyPersonalData data = new MyPersonalData(app);
+        data.setLastquid(40);
+        data.setLastquidnow(40);
+
+        Intent intent = new Intent(app, MyService.class);
+        MyService service = Robolectric.buildService(MyService.class, intent).create().get();
+        service.onHandleIntent(intent);
+
+        SQLiteDatabase db = MyPersonalData.openDatabase(app);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(46, count(db, "SELECT COUNT(*) FROM questions"));
+        try (Cursor c = db.rawQuery("SELECT question, ans, catid, status, yourans FROM questions WHERE _id=1003", null)) {
+            c.moveToFirst();
+            assertEquals("‘सूर्य’ का पर्यायवाची शब्द कौन-सा है?", data.decodeBase64(c.getString(0)));
+            assertEquals("c", c.getString(1));
+            assertEquals(2, c.getInt(2));
+            assertEquals(0, c.getInt(3));
+            assertEquals("0", c.getString(4));
+        }
+        try (Cursor c = db.rawQuery("SELECT updationdate FROM updation_info WHERE id=1", null)) {
+            c.moveToFirst();
+            assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()), c.getString(0));
+        }
+        db.close();
+        assertEquals(40, data.sharedPref.getInt("lastquid", 0));
+        assertEquals(1006, data.getLastquidnow());
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getNotification(MyService.NOTIFICATION_ID);
+        assertTrue(shadowOf(notification).getContentText().toString().contains("6"));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainCategoryActivity.class.getName(), open.getComponent().getClassName());
+
+        // The categories mark the new questions: two in the first category.
+        MainCategoryActivity categories = Robolectric.buildActivity(MainCategoryActivity.class, open).setup().get();
+        ListView list = categories.findViewById(R.id.categorylist);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView badge = row.findViewById(R.id.newqc);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(" 2 NEW", badge.getText().toString());
+    }
+}
