@@ -52,6 +52,14 @@ public class PracticeQuizTest {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Clicks the button that shows the given text, as its onClick in the layout names. */
+    private static void clickText(Activity a, int stringId) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, a.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -134,7 +142,7 @@ public class PracticeQuizTest {
 
         // Review: each question marked by its first answer.
         ResultQuizActivity result = (ResultQuizActivity) screen;
-        result.goreview(null);
+        clickText(result, R.string.review);
         QuestionsActivity review = start(shadowOf(result).getNextStartedActivity());
         ListView reviewRows = review.findViewById(R.id.listView1);
         assertEquals(QUIZ_SIZE, reviewRows.getAdapter().getCount());
@@ -150,13 +158,21 @@ public class PracticeQuizTest {
         assertEquals("60%", rowText(rowsAgain, 1, R.id.quizProgress));
     }
 
+    private static ResultQuizActivity result(int catid, int position, int score) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultQuizActivity.class)
+                .putExtra("catid", catid).putExtra("position", position)
+                .putExtra("realquizid", position + 1).putExtra("score", score);
+        return Robolectric.buildActivity(ResultQuizActivity.class, intent).setup().get();
+    }
+
     @Test
-    public void retriedQuizUpdatesItsScoreRow() {
-        for (int score : new int[]{2, 4}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultQuizActivity.class)
-                    .putExtra("catid", 1).putExtra("position", 0).putExtra("realquizid", 1).putExtra("score", score);
-            Robolectric.buildActivity(ResultQuizActivity.class, intent).setup();
-        }
+    public void retryUpdatesTheScoreRowAndNextOpensTheListAtTheFollowingQuiz() {
+        ResultQuizActivity first = result(1, 0, 2);
+        clickText(first, R.string.test_again);
+        QuizListActivityNew retryList = start(shadowOf(first).getNextStartedActivity());
+        assertEquals(0, retryList.position);
+
+        ResultQuizActivity again = result(1, 0, 4);
         SQLiteDatabase db = MyPersonalData.openDatabase(RuntimeEnvironment.getApplication());
         try (Cursor c = db.rawQuery("SELECT score FROM quizscore WHERE catid=1 AND realquizid=1", null)) {
             assertEquals(1, c.getCount());
@@ -164,5 +180,10 @@ public class PracticeQuizTest {
             assertEquals(4, c.getInt(0));
         }
         db.close();
+
+        again.findViewById(R.id.buttonNext).performClick();
+        QuizListActivityNew nextList = start(shadowOf(again).getNextStartedActivity());
+        assertEquals(1, nextList.position);
+        assertEquals("80%", rowText(nextList.findViewById(R.id.listview), 0, R.id.quizProgress));
     }
 }
