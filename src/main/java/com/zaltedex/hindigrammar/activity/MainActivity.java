@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 import com.zaltedex.hindigrammar.hindic.WordsListActivity;
 
 /**
@@ -33,6 +34,8 @@ public class MainActivity extends AppCompatActivity {
         Class<?> part = null;
         if (id == R.id.card9) {
             part = MainCategoryActivity.class;
+        } else if (id == R.id.card3) {
+            part = QuizChaptersListActivity.class;
         } else if (id == R.id.card5) {
             part = WordsListActivity.class;
         }

@@ -44,25 +44,9 @@ public class MyServiceTest {
         }
     }
 
-    /** Starts the stand-in, waiting while another test run on this machine holds its port. */
-    private static void ensureServer() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                TestServer.ensure();
-                return;
-            } catch (IllegalStateException busy) {
-                if (System.currentTimeMillis() > deadline) {
-                    throw busy;
-                }
-                Thread.sleep(200);
-            }
-        }
-    }
-
     @Test
     public void downloadAddsQuestionsMovesMarksAndNotificationOpensCategories() throws InterruptedException {
-        ensureServer();
+        TestServer.ensure();
         MyPersonalData data = new MyPersonalData(app);
         data.setLastquid(40);
         data.setLastquidnow(40);

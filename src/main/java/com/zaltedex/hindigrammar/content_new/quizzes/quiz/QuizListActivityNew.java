@@ -21,9 +21,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MainActivity;
-import com.zaltedex.hindigrammar.activity.MainCategoryActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.alerts.QuizItemClickListener;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class QuizListActivityNew extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            // Up returns to the category list instead of using the default behaviour.
+            // Up returns to the chapter list instead of using the default behaviour.
             openChaptersList();
             return true;
         }
@@ -184,9 +184,9 @@ public class QuizListActivityNew extends AppCompatActivity {
     }
     @SuppressLint("InlinedApi")
     public void openChaptersList() {
-        // NEW_TASK with CLEAR_TASK clears the back stack, so the category list becomes the only
+        // NEW_TASK with CLEAR_TASK clears the back stack, so the chapter list becomes the only
         // screen. The current position is passed along as the "position" extra.
-        Intent mainIntent = new Intent(this, MainCategoryActivity.class);
+        Intent mainIntent = new Intent(this, QuizChaptersListActivity.class);
         mainIntent.putExtra("position", position);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -197,7 +197,7 @@ public class QuizListActivityNew extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() finishes this screen first. openChaptersList then starts the
-        // category list anyway.
+        // chapter list anyway.
         super.onBackPressed();
         openChaptersList();
     }
