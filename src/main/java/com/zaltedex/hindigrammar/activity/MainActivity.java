@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
+import com.zaltedex.hindigrammar.alerts.AlertListActivity;
 import com.zaltedex.hindigrammar.hindic.WordsListActivity;
+import com.zaltedex.hindigrammar.updates.PagesListActivity;
 
 /**
  * The home screen: one entry for each part of the course, and the overflow menu.
@@ -38,6 +40,10 @@ public class MainActivity extends AppCompatActivity {
             part = QuizChaptersListActivity.class;
         } else if (id == R.id.card5) {
             part = WordsListActivity.class;
+        } else if (id == R.id.button10) {
+            part = PagesListActivity.class;
+        } else if (id == R.id.button11) {
+            part = AlertListActivity.class;
         }
         if (part != null) {
             startActivity(new Intent(this, part));
