@@ -31,6 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.alerts.AlertsListModel;
 import com.zaltedex.hindigrammar.alerts.SqliteHelperClass;
+import com.zaltedex.hindigrammar.content_new.chapters.ChaptersModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
 import com.zaltedex.hindigrammar.dbhelper.ExternalDbOpenHelper;
 import com.zaltedex.hindigrammar.hindic.WordsModel;
@@ -118,6 +119,14 @@ public class MyPersonalData {
     }
 
     public void saveArrayList(ArrayList<String> list, String key) {
+        saveJson(key, list);
+    }
+
+    public List<ChaptersModel> getChapterArrayList(String key) {
+        return readJson(key, new TypeToken<List<ChaptersModel>>() { }.getType());
+    }
+
+    public void saveChapterArrayList(List<ChaptersModel> list, String key) {
         saveJson(key, list);
     }
 
