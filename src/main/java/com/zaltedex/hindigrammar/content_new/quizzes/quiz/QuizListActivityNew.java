@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -28,6 +27,8 @@ import com.zaltedex.hindigrammar.content_new.quizzes.QuizChaptersListActivity;
 
 import java.util.ArrayList;
 
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
 /**
  * Lists the quizzes of one category from the local database. There is one row per complete block
  * of questions_per_quiz questions, each with its stored score.
@@ -50,12 +51,12 @@ public class QuizListActivityNew extends AppCompatActivity {
         personalData = new MyPersonalData(this);
 
         adLayout = findViewById(R.id.adLayout);
-        personalData.loadAds(this, adLayout, getResources().getString(R.string.Interstitial_Full_details));
+        personalData.showAdaptiveBanner(this, adLayout, getResources().getString(R.string.Interstitial_Full_details));
 
         Toolbar toolbar = findViewById(R.id.toolbarquizlistview);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
