@@ -12,6 +12,10 @@ EXTRA_IDS = {
     "scoreBar": 0x7f0a0204,  # OneCategoryBinding: the quiz score's bar in one_category
     "scoreView": 0x7f0a0205,  # OneCategoryBinding: the quiz score's text in one_category
 }
+# Other resources that R.java lacks but code reads by number, as (type, name): number.
+EXTRA_PINS = {
+    ("integer", "questions_per_set"): 0x7f0b0044,  # content_new QuizQuestionActivity: getInteger(2131427396)
+}
 
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"
 rjava = subprocess.run(["git", "show", FIRST], capture_output=True, text=True, check=True).stdout
@@ -44,6 +48,7 @@ for f in glob.glob(res + "/*/*"):
 
 for n, v in EXTRA_IDS.items():
     values[("id", n)] = v
+values.update(EXTRA_PINS)
 ids = sorted(n for (c, n) in values if c == "id")
 have.update(("id", i) for i in ids)
 pins = sorted((v, c, n) for (c, n), v in values.items() if (c, n) in have and c != "anim")

@@ -1,20 +1,26 @@
 package com.zaltedex.hindigrammar.activity;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.classwise.classes.ClassListAdapter;
 import com.zaltedex.hindigrammar.classwise.classes.ClassModel;
 import com.zaltedex.hindigrammar.classwise.lessons.LessonListActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivity;
+import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityCopy;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
 import com.zaltedex.hindigrammar.short_questions.quans.SlidingShortQuestionsAdapter;
 
 /**
  * A button's action, by mode. Mode 2: a class card of ClassListAdapter opens that class's lessons.
- * Mode 9: QuizQuestionActivityNew's speech button reads the question and its options aloud, or
+ * Modes 5 and 7: the sound button of QuizQuestionActivity and QuizQuestionActivityCopy turns the
+ * sound effects on or off (the first row of the table voice). Modes 6 and 8: their speech button
+ * reads the question and its options aloud, or stops reading. Mode 9: QuizQuestionActivityNew's speech button reads the question and its options aloud, or
  * stops reading. Mode 11: a short question's page (SlidingShortQuestionsAdapter) shares the
  * question and its answer as plain text.
  */
@@ -37,6 +43,34 @@ public class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(adapter.context, LessonListActivity.class);
                 intent.putExtra("subjectid", Integer.parseInt(((ClassModel) arg).getId()));
                 adapter.context.startActivity(intent);
+                break;
+            }
+            case 5: {
+                QuizQuestionActivity quiz = (QuizQuestionActivity) owner;
+                quiz.voiceEnabled = quiz.voiceEnabled == 1 ? 0 : 1;
+                ContentValues values = new ContentValues();
+                values.put("status", quiz.voiceEnabled);
+                quiz.database.update("voice", values, null, null);
+                ((ImageButton) arg).setImageResource(quiz.voiceEnabled == 1 ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
+                break;
+            }
+            case 6: {
+                QuizQuestionActivity quiz = (QuizQuestionActivity) owner;
+                quiz.tts = quiz.prefs.voice_control((String) arg, v);
+                break;
+            }
+            case 7: {
+                QuizQuestionActivityCopy quiz = (QuizQuestionActivityCopy) owner;
+                quiz.soundEnabled = quiz.soundEnabled == 1 ? 0 : 1;
+                ContentValues values = new ContentValues();
+                values.put("status", quiz.soundEnabled);
+                quiz.database.update("voice", values, null, null);
+                ((ImageButton) arg).setImageResource(quiz.soundEnabled == 1 ? R.drawable.button_orng_sound : R.drawable.button_orng_nosound);
+                break;
+            }
+            case 8: {
+                QuizQuestionActivityCopy quiz = (QuizQuestionActivityCopy) owner;
+                quiz.tts = quiz.personalData.voice_control((String) arg, v);
                 break;
             }
             case 9: {

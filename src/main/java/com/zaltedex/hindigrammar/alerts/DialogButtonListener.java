@@ -3,8 +3,9 @@ package com.zaltedex.hindigrammar.alerts;
 import android.content.DialogInterface;
 
 /**
- * A dialog button, by mode. Mode 3: the quiz question's quit dialog, "no": the dialog closes and
- * the quiz goes on.
+ * A dialog button, by mode. Modes 1 (QuizQuestionActivity), 2 (QuizQuestionActivityCopy) and 3
+ * (QuizQuestionActivityNew): the quiz question's quit dialog, "no": the dialog closes and the quiz
+ * goes on.
  */
 public class DialogButtonListener implements DialogInterface.OnClickListener {
     private final int mode;
@@ -16,6 +17,8 @@ public class DialogButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
+            case 1:
+            case 2:
             case 3:
                 dialog.dismiss();
                 break;

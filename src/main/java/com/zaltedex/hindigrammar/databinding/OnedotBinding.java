@@ -16,20 +16,20 @@ import com.zaltedex.hindigrammar.R;
  */
 public final class OnedotBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final ImageView imageView;
 
   public OnedotBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.imageView = imageView;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

@@ -28,7 +28,7 @@ public final class QuestionBinding implements ViewBinding {
      * Top-level view returned by the inflater; every other field is a view found beneath it.
      */
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
 
     @NonNull
     public final FrameLayout container;
@@ -80,7 +80,7 @@ public final class QuestionBinding implements ViewBinding {
      * verified.
      */
     public QuestionBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout, @NonNull TextView firstTextView, @NonNull LinearLayout linearLayout, @NonNull ImageButton firstImageButton, @NonNull Button button, @NonNull AppCompatButton firstOptionButton, @NonNull AppCompatButton secondOptionButton, @NonNull AppCompatButton thirdOptionButton, @NonNull AppCompatButton fourthOptionButton, @NonNull TextView secondTextView, @NonNull ImageView imageView, @NonNull ImageButton secondImageButton, @NonNull ToolBarTransBinding toolBar, @NonNull ImageButton thirdImageButton) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.container = frameLayout;
         this.titleText = firstTextView;
         this.contentLayout = linearLayout;
@@ -100,7 +100,7 @@ public final class QuestionBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     // Inflates the layout; fails naming the first required view that is missing.

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -91,14 +91,14 @@ public class QuizQuestionActivity extends AppCompatActivity {
 
         binding = QuestionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        o(binding.toolBar.getRoot());
-        if (m() != null) {
-            m().q(true);
-            m().t("");
+        setSupportActionBar(binding.toolBar.getRoot());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         prefs = new MyPersonalData(QuizQuestionActivity.this);
-        database = MyPersonalData.getDatabase(QuizQuestionActivity.this);
+        database = MyPersonalData.openDatabase(QuizQuestionActivity.this);
 
         // Getting intent values
         Bundle bundle = getIntent().getExtras();
@@ -117,7 +117,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
         if(questionNumber>0) {
             // A question number above 0 means the set is in progress, so the saved per-question
             // results are reused.
-            answers = prefs.getList("youranswer");
+            answers = prefs.getArrayList("youranswer");
         } else {
             // The first question of a set starts a fresh list with one "0" per dot and saves it.
             // This discards the results of any earlier set.
@@ -126,7 +126,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
             for (int i = 0; i < dotCount; i++) {
                 answers.add(String.valueOf(0));
             }
-            prefs.saveList("youranswer", answers);
+            prefs.saveArrayList(answers, "youranswer");
         }
 
         answerable=true;
@@ -184,11 +184,11 @@ public class QuizQuestionActivity extends AppCompatActivity {
         // strings then stay null.
         if (curQuestions.moveToFirst()) {
             questionId=curQuestions.getString(0);
-            questionText=prefs.decode(curQuestions.getString(1));
-            optionAText=prefs.decode(curQuestions.getString(2));
-            optionBText=prefs.decode(curQuestions.getString(3));
-            optionCText=prefs.decode(curQuestions.getString(4));
-            optionDText=prefs.decode(curQuestions.getString(5));
+            questionText=prefs.decodeBase64(curQuestions.getString(1));
+            optionAText=prefs.decodeBase64(curQuestions.getString(2));
+            optionBText=prefs.decodeBase64(curQuestions.getString(3));
+            optionCText=prefs.decodeBase64(curQuestions.getString(4));
+            optionDText=prefs.decodeBase64(curQuestions.getString(5));
             // Lowercased with Locale.ROOT so the equals check in checkAnswer does not depend on
             // the device locale.
             correctAnswer=curQuestions.getString(6).toLowerCase(Locale.ROOT);
@@ -243,7 +243,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
         final String tts_text = questionText+".   A. "+optionAText+".   B. "+optionBText+".   C. "+optionCText+".   D. "+optionDText;
 
         // Registering TTS
-        tts = prefs.setupTextToSpeech(tts_text,binding.backButton);
+        tts = prefs.texttospeech_fun(tts_text,binding.backButton);
 
         final View.OnClickListener text_to_speech = new ActionClickListener(6, this, tts_text);
         binding.backButton.setOnClickListener(text_to_speech);
@@ -255,7 +255,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
         int dotUnit;
         contentLayout.removeAllViews();
         // Reloaded so the dots reflect what was just saved above.
-        answers = prefs.getList("youranswer");
+        answers = prefs.getArrayList("youranswer");
 
         for (int d=0; d<dotCount; d++) {
             OnedotBinding dotBinding = OnedotBinding.inflate(inflater);
@@ -290,10 +290,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
 
         // Displaying banner ad
         adContainer = binding.container;
-        prefs.loadBanner(this, adContainer, getResources().getString(R.string.admob_qquiz_banner));
+        prefs.showAdaptiveBanner(this, adContainer, getResources().getString(R.string.admob_qquiz_banner));
 
         // Preparing interstitial ad
-        boolean adFree = !prefs.getValue("adfree").equals("false");
+        boolean adFree = !prefs.readSharedPref("adfree").equals("false");
 
         // Once the interstitial is dismissed, or fails to show, the activity finishes. The
         // reference is cleared after showing so the same ad is not reused.
@@ -358,7 +358,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // Every menu selection closes this screen before the item is handled.
         finish();
-        return prefs.handleMenuItem(this, item, null, super.onOptionsItemSelected(item));
+        return prefs.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     @Override
@@ -410,12 +410,12 @@ public class QuizQuestionActivity extends AppCompatActivity {
                     // questionNumber must be below the size of the saved list, which holds one
                     // entry per dot.
                     answers.set(questionNumber, "1");
-                    prefs.saveList("youranswer", answers);
+                    prefs.saveArrayList(answers, "youranswer");
                 }
                 if (tts!=null) {
                     tts.stop();
                 }
-                prefs.playFeedback(prefs.getCorrectFeedback());
+                prefs.texttospeech_main(prefs.getcorrectans_reply());
             } else {
                 if (voiceEnabled==1) {
                     if(correctSound != null) correctSound.start();
@@ -441,7 +441,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
                 if (tts != null) {
                     tts.stop();
                 }
-                prefs.playFeedback(prefs.getWrongFeedback());
+                prefs.texttospeech_main(prefs.getwrongans_reply());
             } else {
                 if (voiceEnabled == 1) {
                     if (wrongSound != null) wrongSound.start();
@@ -454,5 +454,5 @@ public class QuizQuestionActivity extends AppCompatActivity {
         }
     }
 
-    public final Runnable advanceRunnable = new androidx.lifecycle.a_2(this, 8);
+    public final Runnable advanceRunnable = new OptionClickListener(this, 5);
 }

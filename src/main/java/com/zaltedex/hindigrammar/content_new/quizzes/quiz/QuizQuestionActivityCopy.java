@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -82,17 +82,17 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
     public int remaining;
     public boolean answerable = true;
 
-    public final androidx.lifecycle.a_2 nextRunnable = new androidx.lifecycle.a_2(this, 9);
+    public final Runnable nextRunnable = new OptionClickListener2(this, 5);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = QuestionBinding.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
-        setSupportActionBar(binding.toolBar.rootLayout);
+        setSupportActionBar(binding.toolBar.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().t("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         personalData = new MyPersonalData(this);
@@ -130,7 +130,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         // starts a new set with questionsPerSet entries of "0". With no "qunumber" extra the
         // default is 1, so a reset only happens when the caller passes 0 or less.
         if (questionNumber > 0) {
-            userAnswers = personalData.loadStringList("youranswer");
+            userAnswers = personalData.getArrayList("youranswer");
 
         } else {
             userAnswers = new ArrayList<>();
@@ -138,7 +138,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
             for (int a = 0; a < questionsPerSet; a++) {
                 userAnswers.add("0");
             }
-            personalData.saveStringList("youranswer", userAnswers);
+            personalData.saveArrayList(userAnswers, "youranswer");
         }
 
         answerable = true;
@@ -196,11 +196,11 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         if (data.moveToFirst()) {
 
             questionId = data.getString(DEFAULT_INDEX);
-            questionText = personalData.checkForSpace(data.getString(1));
-            optionAText = personalData.checkForSpace(data.getString(2));
-            optionBText = personalData.checkForSpace(data.getString(3));
-            optionCText = personalData.checkForSpace(data.getString(4));
-            optionDText = personalData.checkForSpace(data.getString(5));
+            questionText = personalData.decodeBase64(data.getString(1));
+            optionAText = personalData.decodeBase64(data.getString(2));
+            optionBText = personalData.decodeBase64(data.getString(3));
+            optionCText = personalData.decodeBase64(data.getString(4));
+            optionDText = personalData.decodeBase64(data.getString(5));
             // Locale.ROOT keeps the lowercase result the same whatever the device language.
             answerType = data.getString(6).toLowerCase(Locale.ROOT);
             audioResource = data.getString(13);
@@ -251,7 +251,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         String speak_text = questionText + ".   A. " + optionAText + ".   B. " + optionBText + ".   C. " + optionCText + ".   D. " + optionDText;
 
 
-        tts = personalData.setupTts(speak_text, binding.backButton);
+        tts = personalData.texttospeech_fun(speak_text, binding.backButton);
 
         ImageButton read = binding.backButton;
         read.setOnClickListener(new ActionClickListener(8, this, speak_text));
@@ -262,7 +262,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         // Cleared first so only one row of progress dots is shown.
         mLinearLayout.removeAllViews();
 
-        userAnswers = personalData.loadStringList("youranswer");
+        userAnswers = personalData.getArrayList("youranswer");
 
         // One progress dot per question: white if not reached, green if answered right, red otherwise
         for (int pos = 0; pos < questionsPerSet; pos++) {
@@ -304,9 +304,9 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         adContainer = binding.container;
 
         String banner = getResources().getString(R.string.admob_banner);
-        personalData.loadBanner(this, adContainer, banner);
+        personalData.showAdaptiveBanner(this, adContainer, banner);
 
-        String ad_check = personalData.getPreference("adfree");
+        String ad_check = personalData.readSharedPref("adfree");
         // The interstitial is requested unless the "adfree" preference is exactly "false".
         if (!ad_check.equals("false")) {
 
@@ -379,7 +379,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         // Any menu item closes this screen before the item is handled.
         finish();
         final boolean result = super.onOptionsItemSelected(item);
-        return personalData.handleMenuItem(this, item, null, result);
+        return personalData.menuLinks(this, item, null, result);
 
     }
 
@@ -406,14 +406,14 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
                     // indices below it, so this slot shows on the next screen. The list must hold
                     // at least questionNumber + 1 entries.
                     userAnswers.set(questionNumber, "1");
-                    personalData.saveStringList("youranswer", userAnswers);
+                    personalData.saveArrayList(userAnswers, "youranswer");
                 }
                 if (tts != null) {
                     tts.stop();
                 }
 
 
-                personalData.speakMessage(personalData.correctMessage());
+                personalData.texttospeech_main(personalData.getcorrectans_reply());
             } else {
                 if (soundEnabled == 1) {
                     if (correctSound != null)
@@ -440,7 +440,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
                     tts.stop();
                 }
 
-                personalData.speakMessage(personalData.wrongMessage());
+                personalData.texttospeech_main(personalData.getwrongans_reply());
             } else {
                 if (soundEnabled == 1) {
                     if (wrongSound != null)
