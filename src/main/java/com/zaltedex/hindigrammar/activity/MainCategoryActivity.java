@@ -49,11 +49,7 @@ public class MainCategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return MyPersonalData.menuLinks(this, item, null, super.onOptionsItemSelected(item));
     }
 
     @Override

@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
@@ -35,6 +33,7 @@ import com.zaltedex.hindigrammar.databinding.ToolBarBinding;
 import com.zaltedex.hindigrammar.retrofitapi.ApiClient2;
 import com.zaltedex.hindigrammar.retrofitapi.ApiInterface;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -193,9 +192,8 @@ public class ClassListActivity extends AppCompatActivity {
                                                             @Override
                                                             public void onResponse(@NonNull Call<List<SubjectsModel>> call, @NonNull Response<List<SubjectsModel>> response) {
                                                                 // body() is null for an unsuccessful HTTP response,
-                                                                // and that null is passed on unchanged. The subjects
-                                                                // have the classes' fields: Gson copies them over.
-                                                                List<ClassModel> subjectlist = new Gson().fromJson(new Gson().toJson(response.body()), new TypeToken<List<ClassModel>>() { }.getType());
+                                                                // and that null is passed on unchanged.
+                                                                List<ClassModel> subjectlist = response.body() == null ? null : new ArrayList<>(response.body());
                                                                 classViewModel.subjects.setValue(subjectlist);
                                                             }
 
