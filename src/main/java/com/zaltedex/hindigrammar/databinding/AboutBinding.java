@@ -17,6 +17,9 @@ import com.google.android.gms.ads.AdView;
  */
 public final class AboutBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
   public final AdView adView;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class AboutBinding implements ViewBinding {
       @NonNull Button firstButton, @NonNull Button secondButton, @NonNull EditText editText,
       @NonNull RelativeLayout contentLayout, @NonNull TextView textView,
       @NonNull ToolBarBinding toolBar) {
+    this.rootView = rootView;
     this.adView = adView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -53,4 +57,9 @@ public final class AboutBinding implements ViewBinding {
     this.toolBar = toolBar;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

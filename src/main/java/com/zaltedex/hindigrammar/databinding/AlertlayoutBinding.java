@@ -1,9 +1,24 @@
 package com.zaltedex.hindigrammar.databinding;
 
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares the ViewBinding type only and holds no view references.
+ * Holds only its root view, set once in the constructor.
  */
 public final class AlertlayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public AlertlayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

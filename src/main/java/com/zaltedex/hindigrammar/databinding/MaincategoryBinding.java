@@ -1,9 +1,24 @@
 package com.zaltedex.hindigrammar.databinding;
 
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares the ViewBinding type only and holds no view references.
+ * Holds only its root view, set once in the constructor.
  */
 public final class MaincategoryBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public MaincategoryBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class NightmodeBinding implements ViewBinding {
   @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
   public final CardView firstCardView;
 
   @NonNull
@@ -21,9 +24,15 @@ public final class NightmodeBinding implements ViewBinding {
 
   public NightmodeBinding(@NonNull RelativeLayout rootView, @NonNull CardView firstCardView,
       @NonNull CardView secondCardView, @NonNull ToolBarBinding toolBar) {
+    this.rootView = rootView;
     this.firstCardView = firstCardView;
     this.secondCardView = secondCardView;
     this.toolBar = toolBar;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,9 +1,24 @@
 package com.zaltedex.hindigrammar.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares the ViewBinding type only and holds no view references.
+ * Holds only its root view, set once in the constructor.
  */
 public final class OnequBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  public OnequBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -22,4 +22,9 @@ public final class OnlyrecyclerviewBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class PageslistSearchBinding implements ViewBinding {
   @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
   public final LinearLayout firstLayout;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class PageslistSearchBinding implements ViewBinding {
       @NonNull LinearLayout secondLayout, @NonNull ProgressBar progressBar,
       @NonNull LinearLayout thirdLayout, @NonNull TextView textView,
       @NonNull SearchlayoutBinding searchLayout, @NonNull ToolBarBinding toolBar) {
+    this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.frameLayout = frameLayout;
     this.secondLayout = secondLayout;
@@ -56,4 +60,9 @@ public final class PageslistSearchBinding implements ViewBinding {
     this.toolBar = toolBar;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class QuansBinding implements ViewBinding {
     @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
     public final FrameLayout frameLayout;
 
     @NonNull
@@ -27,9 +30,16 @@ public final class QuansBinding implements ViewBinding {
      * Performs no lookups or null checks; arguments are stored as given.
      */
     public QuansBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull ToolBarBinding toolBar) {
+        this.rootView = relativeLayout;
         this.frameLayout = frameLayout;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.toolBar = toolBar;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

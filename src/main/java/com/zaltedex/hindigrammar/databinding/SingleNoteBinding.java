@@ -1,10 +1,24 @@
 package com.zaltedex.hindigrammar.databinding;
 
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no view fields, so an instance exposes no views.
+ * Holds only its root view, set once in the constructor.
  */
 public final class SingleNoteBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
 
+  public SingleNoteBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

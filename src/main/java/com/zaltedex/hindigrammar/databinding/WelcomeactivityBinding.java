@@ -7,13 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes only the FrameLayout, set once in the constructor and never reassigned.
+ * Exposes the root and the FrameLayout, each set once in the constructor and never reassigned.
  */
 public final class WelcomeactivityBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
     @NonNull
     public final FrameLayout frameLayout;
 
     public WelcomeactivityBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout) {
+        this.rootView = relativeLayout;
         this.frameLayout = frameLayout;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.res.a_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -30,12 +29,12 @@ public class MyNotesWorker extends Worker {
         preferences = new MyPersonalData(getApplicationContext());
         // Times are compared in epoch milliseconds.
         long currentTime = new Date().getTime();
-        String currentDate_string = preferences.getPreference("notes_time");
+        String currentDate_string = preferences.readSharedPref("notes_time");
         long lastTime_long = 0;
         // A missing or empty stored time counts as 0, so the elapsed time is the whole current
         // time and the check below passes.
         if (!(currentDate_string == null) && !currentDate_string.equals("")) {
-            lastTime_long = Long.parseLong(preferences.getPreference("notes_time"));
+            lastTime_long = Long.parseLong(preferences.readSharedPref("notes_time"));
         }
         long differenceFomLast = currentTime - lastTime_long;
 
@@ -45,7 +44,10 @@ public class MyNotesWorker extends Worker {
             // doWork runs off the main thread; the task is posted to the main looper so it runs
             // there instead.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new a_2(12, viewModel, data));
+            handler.post(() -> viewModel.getNotesLiveData().observeForever(notesList -> {
+                data.saveNotesArrayList(notesList, "s_Notes_" + data.versionNum());
+                data.storeSharedPref("notes_time", "" + new Date().getTime());
+            }));
         }
 
         // Success is returned right after posting, without waiting for the posted task to finish.

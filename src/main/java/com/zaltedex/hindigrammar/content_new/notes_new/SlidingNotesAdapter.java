@@ -39,14 +39,14 @@ public class SlidingNotesAdapter extends PagerAdapter {
         NotesNewSBinding binding = NotesNewSBinding.inflate(inflater, container);
         NotesModel notesModel = notes.get(position);
 
-        String pageNumber = notesModel.getTitle();
-        pageNumber = mpd.decodeText(pageNumber);
+        String pageNumber = notesModel.gettitle();
+        pageNumber = mpd.decodeBase64(pageNumber);
         binding.thirdTextView.setText(pageNumber);
 
         // The content is decoded first and then rendered as HTML, so markup in the stored text
         // shows as formatting, not as raw tags.
-        String page = mpd.decodeText(notesModel.getContent());
-        binding.firstTextView.setText(mpd.fromHtml(page));
+        String page = mpd.decodeBase64(notesModel.getdetail());
+        binding.firstTextView.setText(mpd.showHtml(page));
 
         binding.secondTextView.setOnClickListener(new ActionClickListener(4, this, notesModel));
 
