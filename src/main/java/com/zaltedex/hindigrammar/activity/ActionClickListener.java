@@ -18,6 +18,8 @@ import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNe
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
 import com.zaltedex.hindigrammar.short_questions.quans.SlidingShortQuestionsAdapter;
 
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
 /**
  * A button's action, by mode. Mode 2: a class card of ClassListAdapter opens that class's lessons.
  * Mode 4: a note's page (SlidingNotesAdapter) shares the decoded title and detail as plain text.
@@ -52,21 +54,14 @@ public class ActionClickListener implements View.OnClickListener {
             case 4: {
                 SlidingNotesAdapter pages = (SlidingNotesAdapter) owner;
                 NotesModel note = (NotesModel) arg;
-                Context context = pages.context;
-                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name_hin));
-                share.putExtra(Intent.EXTRA_TEXT, pages.mpd.decodeBase64(note.gettitle()) + "\n"
-                        + pages.mpd.decodeBase64(note.getdetail())
-                        + "\n Find at - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                context.startActivity(Intent.createChooser(share, "How do you want to share?"));
+                share(pages.context, pages.context.getString(R.string.app_name_hin),
+                        pages.mpd.decodeBase64(note.gettitle()) + "\n" + pages.mpd.decodeBase64(note.getdetail()),
+                        "How do you want to share?");
                 break;
             }
             case 5: {
                 QuizQuestionActivity quiz = (QuizQuestionActivity) owner;
-                quiz.voiceEnabled = quiz.voiceEnabled == 1 ? 0 : 1;
-                ContentValues values = new ContentValues();
-                values.put("status", quiz.voiceEnabled);
-                quiz.database.update("voice", values, null, null);
+                quiz.voiceEnabled = toggleVoice(quiz.database, quiz.voiceEnabled);
                 ((ImageButton) arg).setImageResource(quiz.voiceEnabled == 1 ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
                 break;
             }
@@ -77,10 +72,7 @@ public class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 QuizQuestionActivityCopy quiz = (QuizQuestionActivityCopy) owner;
-                quiz.soundEnabled = quiz.soundEnabled == 1 ? 0 : 1;
-                ContentValues values = new ContentValues();
-                values.put("status", quiz.soundEnabled);
-                quiz.database.update("voice", values, null, null);
+                quiz.soundEnabled = toggleVoice(quiz.database, quiz.soundEnabled);
                 ((ImageButton) arg).setImageResource(quiz.soundEnabled == 1 ? R.drawable.button_orng_sound : R.drawable.button_orng_nosound);
                 break;
             }
@@ -97,17 +89,31 @@ public class ActionClickListener implements View.OnClickListener {
             case 11: {
                 SlidingShortQuestionsAdapter pages = (SlidingShortQuestionsAdapter) owner;
                 ShortQuestionModel question = (ShortQuestionModel) arg;
-                Context context = pages.context;
-                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, pages.personalData.removeHtml(question.getQu()) + "\n"
-                        + pages.personalData.removeHtml(question.getAns())
-                        + "\n Find at - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                context.startActivity(Intent.createChooser(share, context.getString(R.string.share)));
+                share(pages.context, pages.context.getString(R.string.app_name),
+                        pages.personalData.removeHtml(question.getQu()) + "\n" + pages.personalData.removeHtml(question.getAns()),
+                        pages.context.getString(R.string.share));
                 break;
             }
             default:
                 break;
         }
+    }
+
+    /** Shares the text with the app's store link, through a chooser. */
+    private static void share(Context context, String subject, String text, String chooserTitle) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, subject);
+        share.putExtra(Intent.EXTRA_TEXT, text
+                + "\n Find at - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        context.startActivity(Intent.createChooser(share, chooserTitle));
+    }
+
+    /** Switches the sound effects (table voice) and returns the new state, 1 on. */
+    private static int toggleVoice(SQLiteDatabase database, int enabled) {
+        int status = enabled == 1 ? 0 : 1;
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        database.update("voice", values, null, null);
+        return status;
     }
 }
