@@ -55,7 +55,6 @@ public final class ContentServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final ExecutorService pool;
     private final boolean log;
     private final String appPackage;
     private final List<JsonObject> alerts, subjects, lessons, topics, topicNotes, chapters, chapterNotes,
@@ -78,7 +77,7 @@ public final class ContentServer {
         mcqs = children(quizChapters, "questions", "_id", "catid", "id");
         newQuestions = list(data, "new_questions");
 
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-server");
             t.setDaemon(true);
             return t;
@@ -113,11 +112,6 @@ public final class ContentServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) {

@@ -31,11 +31,6 @@ public class SQLiteDatabase {
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
-            String groupBy, String having, String orderBy) {
-        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-    }
-
-    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
             String groupBy, String having, String orderBy, String limit) {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
@@ -70,10 +65,6 @@ public class SQLiteDatabase {
 
     public void endTransaction() {
         db.endTransaction();
-    }
-
-    public boolean isOpen() {
-        return db.isOpen();
     }
 
     public void close() {

@@ -379,12 +379,12 @@ public class MyPersonalData {
         } else if (id == R.id.about) {
             activity.startActivity(new Intent(activity, AboutActivity.class).putExtra("page", "about"));
         } else if (id == R.id.apps) {
-            openLink(activity, "https://play.google.com/store/apps/developer?id=Zaltedex");
+            openLink(activity, "https://play.google.com/store/apps/developer?id=example_publisher");
         } else if (id == R.id.contact) {
             Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.email)));
             mail.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
             openIntent(activity, mail);
-        } else if (id == R.id.share) {
+        } else if (id == R.id.share || id == R.id.action_share) {
             Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name_hin)
                     + " - https://play.google.com/store/apps/details?id=" + activity.getPackageName());

@@ -102,8 +102,10 @@ public class QuizFlowTest {
         assertEquals("3/10", result.binding.timeText.getText().toString());
         assertEquals("70", data.readSharedPref("score_1_0_38"));
 
-        Intent back = result.createQuizzesListIntent();
-        QuizzesListActivity list = Robolectric.buildActivity(QuizzesListActivity.class, back).setup().get();
+        shadowOf(result).clickMenuItem(R.id.action_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(result).getNextStartedActivity().getAction());
+        result.getOnBackPressedDispatcher().onBackPressed();
+        QuizzesListActivity list = start(result, QuizzesListActivity.class);
         assertEquals("आपका स्कोर : 70%", text(row(list.recyclerView, 0), R.id.scoreView));
         assertEquals(View.INVISIBLE, row(list.recyclerView, 1).findViewById(R.id.scoreView).getVisibility());
 

@@ -330,7 +330,7 @@ public class ResultQuizActivity extends AppCompatActivity {
             this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
                @Override
                public final void handleOnBackPressed() {
-                  createQuizzesListIntent();
+                  startActivity(createQuizzesListIntent());
                }
             }));
             return;
@@ -416,7 +416,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
          @Override
          public final void handleOnBackPressed() {
-            createQuizzesListIntent();
+            startActivity(createQuizzesListIntent());
          }
       }));
    }
