@@ -39,16 +39,7 @@ public class StartApp {
         screenshot(splash, "splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent home = shadowOf(splash).getNextStartedActivity();
-        screenshot(Robolectric.buildActivity(classOf(home), home).setup().get(), "home");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        screenshot(Screens.start(home), "home");
     }
 
     static void screenshot(Activity activity, String name) throws IOException {

@@ -1,11 +1,12 @@
 package com.zaltedex.hindigrammar.classwise;
 
+import static com.zaltedex.hindigrammar.Screens.start;
+import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,7 +46,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Class-wise notes on the content stand-in's data: subjects, lessons, topics, the notes pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,16 +197,6 @@ public class ClasswiseTest {
 
     // ---- helpers ----
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no activity started", intent);
@@ -221,15 +211,6 @@ public class ClasswiseTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier shown) {
-        for (int i = 0; !shown.getAsBoolean(); i++) {
-            if (i > 1500) {
-                fail("timed out");
-            }
-            idleFor(20);
         }
     }
 

@@ -1,7 +1,9 @@
 package com.zaltedex.hindigrammar.content_new;
 
+import static com.zaltedex.hindigrammar.Screens.start;
+import static com.zaltedex.hindigrammar.Screens.text;
+import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Chapter notes: ChaptersListActivity → NotesListActivity → NotesActivity on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,16 +176,6 @@ public class ChapterNotesTest {
         return android.util.Base64.encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, next).setup().get();
-        idle(100);
-        return a;
-    }
-
     private static View currentPage(NotesActivity note) {
         ViewPager pager = note.findViewById(R.id.viewpager);
         idle(100);
@@ -207,10 +197,6 @@ public class ChapterNotesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Runs the main looper for ms of its clock, letting replies from the server arrive meanwhile. */
     private static void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
@@ -221,14 +207,5 @@ public class ChapterNotesTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-        }
-        idle(100);
     }
 }

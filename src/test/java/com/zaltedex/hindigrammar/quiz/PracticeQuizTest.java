@@ -1,5 +1,6 @@
 package com.zaltedex.hindigrammar.quiz;
 
+import static com.zaltedex.hindigrammar.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQuizTest {
     private static final int QUIZ_SIZE = 5;
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Taps a row of the list as a user would and returns the screen it opens. */
     private static <T extends Activity> T tapRow(Activity from, ListView list, int row) {

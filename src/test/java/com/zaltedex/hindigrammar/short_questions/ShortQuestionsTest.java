@@ -1,16 +1,17 @@
 package com.zaltedex.hindigrammar.short_questions;
 
+import static com.zaltedex.hindigrammar.Screens.start;
+import static com.zaltedex.hindigrammar.Screens.text;
+import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /** Short questions on the content stand-in's data (stubs/server/content.json, "subcategories"). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class ShortQuestionsTest {
     public void subcategoryThenSecondQuestionThenSwipeToThird() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.card4).performClick();
-        SubCategoryActivity subcats = start(shadowOf(main).getNextStartedActivity(), SubCategoryActivity.class);
+        SubCategoryActivity subcats = start(main, SubCategoryActivity.class);
         RecyclerView list = subcats.binding.recyclerView;
         waitFor(() -> count(list) == 3);
 
@@ -55,14 +55,14 @@ public class ShortQuestionsTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("लोकोक्तियाँ", text(row, R.id.catname));
         row.findViewById(R.id.card1).performClick();
-        QuestionlistActivity questions = start(shadowOf(subcats).getNextStartedActivity(), QuestionlistActivity.class);
+        QuestionlistActivity questions = start(subcats, QuestionlistActivity.class);
         RecyclerView qlist = questions.binding.recyclerView;
         waitFor(() -> count(qlist) == 4);
         View second = qlist.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2. ‘नाच न जाने आँगन टेढ़ा’ का भाव स्पष्ट कीजिए।", text(second, R.id.questionText));
         second.findViewById(R.id.itemCardView).performClick();
 
-        QuestionActivity pager = start(shadowOf(questions).getNextStartedActivity(), QuestionActivity.class);
+        QuestionActivity pager = start(questions, QuestionActivity.class);
         assertEquals("लोकोक्तियाँ", pager.getSupportActionBar().getTitle().toString());
         ViewPager viewPager = pager.binding.viewPager;
         assertEquals(1, viewPager.getCurrentItem());
@@ -70,7 +70,7 @@ public class ShortQuestionsTest {
 
         // The swipe: the pager moves on to the next page (without the scroll animation).
         viewPager.setCurrentItem(2, false);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View third = shown(viewPager);
         assertEquals("‘जल में रहकर मगर से बैर’ का भाव स्पष्ट कीजिए।", text(third, R.id.title));
         assertEquals("जिसके आश्रय में रहना, उसी से शत्रुता करना।", text(third, R.id.des));
@@ -86,7 +86,7 @@ public class ShortQuestionsTest {
         data.storeSharedPref("time_short_questions", String.valueOf(new Date().getTime()));
         SubCategoryActivity subcats = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
         waitFor(() -> count(subcats.binding.recyclerView) == 3);
-        QuestionlistActivity questions = start(new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 1), QuestionlistActivity.class);
+        QuestionlistActivity questions = start(new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 1));
         waitFor(() -> count(questions.binding.recyclerView) == 5);
     }
 
@@ -99,54 +99,24 @@ public class ShortQuestionsTest {
         SubCategoryActivity subcats = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
         assertEquals(View.VISIBLE, subcats.binding.listLayout.getVisibility());
         Intent again = new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 3);
-        QuestionlistActivity questions = start(again, QuestionlistActivity.class);
+        QuestionlistActivity questions = start(again);
         assertEquals(View.VISIBLE, questions.binding.listLayout.getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         subcats.binding.button.performClick();
         assertTrue(subcats.isFinishing());
-        SubCategoryActivity subcats2 = start(shadowOf(subcats).getNextStartedActivity(), SubCategoryActivity.class);
+        SubCategoryActivity subcats2 = start(subcats, SubCategoryActivity.class);
         waitFor(() -> count(subcats2.binding.recyclerView) == 3);
 
         questions.findViewById(R.id.retry).performClick();
         assertTrue(questions.isFinishing());
-        QuestionlistActivity questions2 = start(shadowOf(questions).getNextStartedActivity(), QuestionlistActivity.class);
+        QuestionlistActivity questions2 = start(questions, QuestionlistActivity.class);
         waitFor(() -> count(questions2.binding.recyclerView) == 5);
         assertEquals(View.GONE, questions2.binding.listLayout.getVisibility());
     }
 
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Replies arrive on the main looper: idle it until the condition holds (ten seconds at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The page on screen: the pager's child at its scroll position. */

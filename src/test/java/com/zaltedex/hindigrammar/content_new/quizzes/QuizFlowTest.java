@@ -1,8 +1,10 @@
 package com.zaltedex.hindigrammar.content_new.quizzes;
 
+import static com.zaltedex.hindigrammar.Screens.start;
+import static com.zaltedex.hindigrammar.Screens.text;
+import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
@@ -190,22 +191,10 @@ public class QuizFlowTest {
                 .putExtra("position", position).putExtra("catname", "संधि और समास").putExtra("total_quiz", 2);
     }
 
-    /** The activity `from` started last, started here; it must be of the given class. */
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " not started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     /** The laid-out row at the adapter position, once the list shows it (Retrofit replies arrive on the main looper). */
     private static View row(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static Button findByText(View view, String text) {
@@ -222,14 +211,6 @@ public class QuizFlowTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idleFor(50);
-        }
     }
 
     private static void idleFor(long millis) {
