@@ -43,10 +43,6 @@ public class SQLiteDatabase {
         return db.insert(table, nullColumnHack, values);
     }
 
-    public long insertOrThrow(String table, String nullColumnHack, ContentValues values) {
-        return db.insertOrThrow(table, nullColumnHack, values);
-    }
-
     public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
         return db.update(table, values, whereClause, whereArgs);
     }

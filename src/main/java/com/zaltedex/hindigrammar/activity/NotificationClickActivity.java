@@ -35,6 +35,7 @@ public class NotificationClickActivity extends Activity {
     MyPersonalData myPersonalData;
     private SQLiteDatabase database;
     int updateqcount, lastquidnow;
+    boolean movedOn;
     private static final int TIME_OUT = 2500;
     private static final String DB_NAME = MyPersonalData.dbname();
     TextView wait;
@@ -150,7 +151,7 @@ public class NotificationClickActivity extends Activity {
                             values.put("explanation", explanation);
                             values.put("img", img);
                             values.put("yourans", yourans);
-                            database.insertOrThrow("questions", null, values);
+                            database.insert("questions", null, values);
 
                         }
                         String currentDateandTime;
@@ -178,8 +179,7 @@ public class NotificationClickActivity extends Activity {
                     }
 
                     if (updateqcount > 0) {
-                        Intent intent=new Intent(getBaseContext(),MainCategoryActivity.class);
-                        startActivity(intent);
+                        gomaincat();
                     }
                 }, error -> {
         });
@@ -190,7 +190,9 @@ public class NotificationClickActivity extends Activity {
 
 
     public void gomaincat(){
-
+        // Only the first call moves on: the download, the delayed move and Back may each call it.
+        if (movedOn) return;
+        movedOn = true;
         Intent intent=new Intent(this,MainCategoryActivity.class);
         // NEW_TASK with CLEAR_TASK removes this screen and the back stack, so Back cannot return
         // here.

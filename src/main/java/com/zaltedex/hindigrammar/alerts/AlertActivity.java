@@ -199,10 +199,10 @@ public class AlertActivity extends AppCompatActivity {
         if (permissionCheck == PackageManager.PERMISSION_DENIED) {
             myPersonalData.askPermissionStorage(this);
         } else {
-            // Without a link the app banner is shared. Otherwise the bitmap Glide loaded into
-            // imageview is used.
+            // Without a link, or before its picture has loaded, the app banner is shared.
+            // Otherwise the bitmap Glide loaded into imageview is used.
             Bitmap bitmap;
-            if(link==null||link.equals("")){
+            if(link==null||link.equals("")||!(imageview.getDrawable() instanceof BitmapDrawable)){
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hindiappbanner);
             }else{
 

@@ -88,8 +88,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (saveinfoonly != null) {
                     if (!saveinfoonly.equals("false")) {
                         // Only the title is URL-decoded before storing. Message and link are
-                        // stored as received.
-                        saveAlert(URLDecoder.decode(title), message, link, msg_date);
+                        // stored as received, and so is a title that is not URL-encoded.
+                        String savedTitle;
+                        try {
+                            savedTitle = URLDecoder.decode(title);
+                        } catch (IllegalArgumentException e) {
+                            savedTitle = title;
+                        }
+                        saveAlert(savedTitle, message, link, msg_date);
                     }
                 }
                 myPersonalData.storeSharedPref("catnewdata", "1");
@@ -162,6 +168,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             resource, notificationSoundUri,
                             pendingIntent, mynotification_id);
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    // Without the picture the notification is still posted, as for a message with no link.
+                    createNotification(mNotificationManager, channelId, finalTitle, finalMessageBody,
+                            null, notificationSoundUri,
+                            getalert_pendingintent(activity, extras, saveinfoonly, context), mynotification_id);
+                }
             });
         } else {
             PendingIntent pendingIntent = getalert_pendingintent(activity, extras, saveinfoonly, context);
@@ -186,16 +200,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             gintent = getactivityintent(context, "alerts");
         }
         myPersonalData.setextra_data(extras, gintent);
-        notificationunique_value();
+        int requestCode = notificationunique_value();
         gintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntent;
         // API 31+ requires an explicit mutability flag on a PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0, gintent,
+            pendingIntent = PendingIntent.getActivity(this, requestCode, gintent,
                     PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, gintent,
+            pendingIntent = PendingIntent.getActivity(this, requestCode, gintent,
                     PendingIntent.FLAG_ONE_SHOT);
         }
         return pendingIntent;

@@ -563,12 +563,15 @@ public class QuizQuestionActivity extends AppCompatActivity {
 
         if (mpnext != null) {
             mpnext.stop();
+            mpnext.release();
         }
         if (mpwrong != null) {
             mpwrong.stop();
+            mpwrong.release();
         }
         if (mpright != null) {
             mpright.stop();
+            mpright.release();
         }
 
 
@@ -587,6 +590,8 @@ public class QuizQuestionActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.quiznoti))
                 .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
+                    // The move to the next question that a right answer posted is dropped.
+                    optd_view.removeCallbacks(gonext);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(this);
@@ -627,7 +632,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
     }
 
     public void gohomea() {
-
+        optd_view.removeCallbacks(gonext);
         finish();
     }
     @Override

@@ -252,15 +252,17 @@ public class ResultQuizActivity extends AppCompatActivity {
         nextrealquizid = realquizid+1;
     }
     /**
-     * This shows a ready interstitial if one is loaded, then opens the quiz list at the following
-     * quiz (the list reads its zero-based row as "position").
+     * This opens the quiz list at the following quiz (the list reads its zero-based row as
+     * "position"), after a ready interstitial if one is loaded.
      */
     public void gonext(){
 
         Intent go;
 
         if (mInterstitialAd != null) {
+            // The ad's callbacks open the list when it closes or fails to show.
             mInterstitialAd.show(ResultQuizActivity.this);
+            return;
         } else {
             go = new Intent(getBaseContext(), QuizListActivityNew.class);
         }
@@ -379,7 +381,7 @@ public class ResultQuizActivity extends AppCompatActivity {
     public void quizlist(){
         Intent DM = new Intent(getBaseContext(), QuizListActivityNew.class);
         DM.putExtra("catid", catid);
-        DM.putExtra("realquizid",realquizid);
+        DM.putExtra("position", nextrealquizid - 1);
         startActivity(DM);
     }
 

@@ -157,10 +157,9 @@ public class MyService extends IntentService {
                             myValues.put("img",img);
                             myValues.put("yourans",yourans);
 
-                            // insertOrThrow throws SQLException (e.g. on a duplicate _id); the
-                            // catch below does not handle it. Rows inserted before the failure
-                            // stay, because no transaction wraps the loop.
-                            database.insertOrThrow("questions", null, myValues);
+                            // A row whose _id is already stored is skipped (insert returns -1)
+                            // and the rest are still added.
+                            database.insert("questions", null, myValues);
 
 
                         }

@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.alerts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,24 @@ public class AlertsTest {
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("about", tap.getStringExtra("page"));
+
+        // A second push opens with its own extras.
+        push("title", "संपर्क", "message", "लिखें", "savedinfo", "false", "activity", "home",
+                "extras", "{\"page\":\"contact\"}");
+        Notification second = notifications().stream()
+                .filter(n -> "संपर्क".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
+        assertEquals("contact", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("page"));
+    }
+
+    @Test
+    public void percentTitleAndUnloadablePictureAreStillStoredAndNotified() throws InterruptedException {
+        TestServer.ensure();
+        String link = "http://127.0.0.1:8917/none";
+        push("title", "100% अंक", "message", "अभ्यास", "link", link, "dated", "01.06.2024");
+
+        assertEquals(List.of("100% अंक|अभ्यास|" + link + "|01.06.2024|0"), rows());
+        idleUntil(() -> !notifications().isEmpty());
+        assertNull(notifications().get(0).extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.quiz;
 
 import static com.zaltedex.hindigrammar.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,16 @@ public class PracticeQuizTest {
             case "c": return R.id.optc;
             default: return R.id.optd;
         }
+    }
+
+    @Test
+    public void leavingAfterARightAnswerOpensNothingMore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizQuestionActivity.class).putExtra("catid", 3);
+        QuizQuestionActivity screen = Robolectric.buildActivity(QuizQuestionActivity.class, intent).setup().get();
+        screen.findViewById(optionId(quiz(3, 0).get(0)[0])).performClick();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zaltedex.hindigrammar.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.TestServer;
 import com.zaltedex.hindigrammar.activity.MainCategoryActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.activity.NotificationClickActivity;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -53,6 +56,8 @@ public class MyServiceTest {
 
         Intent intent = new Intent(app, MyService.class);
         MyService service = Robolectric.buildService(MyService.class, intent).create().get();
+        // Two start requests ask for the same new questions before either answer is stored.
+        service.onHandleIntent(intent);
         service.onHandleIntent(intent);
 
         SQLiteDatabase db = MyPersonalData.openDatabase(app);
@@ -60,6 +65,10 @@ public class MyServiceTest {
         while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(46, count(db, "SELECT COUNT(*) FROM questions"));
         try (Cursor c = db.rawQuery("SELECT question, ans, catid, status, yourans FROM questions WHERE _id=1003", null)) {
@@ -91,5 +100,22 @@ public class MyServiceTest {
         TextView badge = row.findViewById(R.id.newqc);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(" 2 NEW", badge.getText().toString());
+    }
+
+    @Test
+    public void notificationScreenDownloadsThenOpensCategoriesOnce() throws InterruptedException {
+        TestServer.ensure();
+        MyPersonalData data = new MyPersonalData(app);
+        data.setLastquidnow(40);
+        NotificationClickActivity screen = Robolectric.buildActivity(NotificationClickActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1006, data.getLastquidnow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainCategoryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
