@@ -116,6 +116,13 @@ public class SingleWordActivity extends AppCompatActivity {
                         cursor.getString(cursor.getColumnIndex("hmean")),
                         cursor.getString(cursor.getColumnIndex("engmean")));
             }
+            cursor.close();
+            database.close();
+        }
+        // No entry to show: the screen closes.
+        if (blogsModel == null) {
+            finish();
+            return;
         }
 
 
@@ -171,7 +178,8 @@ public class SingleWordActivity extends AppCompatActivity {
         });
 
         // Previous is hidden on the table's first srno and next on its last.
-        Cursor ends = myPersonalData.openDatabase(this).rawQuery("SELECT MIN(srno), MAX(srno) FROM dichin", null);
+        database = myPersonalData.openDatabase(this);
+        Cursor ends = database.rawQuery("SELECT MIN(srno), MAX(srno) FROM dichin", null);
         ends.moveToFirst();
         int fsid = ends.getInt(0);
 
@@ -183,6 +191,7 @@ public class SingleWordActivity extends AppCompatActivity {
 
         int qsize = ends.getInt(1);
         ends.close();
+        database.close();
 
         if (qsize == wordId) {
             bt3.setVisibility(View.GONE);
@@ -229,6 +238,8 @@ public class SingleWordActivity extends AppCompatActivity {
                     cursor.getString(cursor.getColumnIndex("hmean")),
                     cursor.getString(cursor.getColumnIndex("engmean"))));
         }
+        cursor.close();
+        database.close();
 
         showlist(chipGroup, relatedList);
 

@@ -127,9 +127,10 @@ public class WordsAdapter extends RecyclerView.Adapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<WordsModel> filteredList;
                 // An empty query restores the full list without touching the database.
                 if (charString.isEmpty()) {
-                    filteredWords = allWords;
+                    filteredList = allWords;
                 } else {
                     database = preferences.openDatabase(context);
 
@@ -147,7 +148,7 @@ public class WordsAdapter extends RecyclerView.Adapter implements Filterable {
                     String limit = "1000";
                     Cursor c = qb.query(database,sqlSelect, sqlWhere, selectionArgs, groupBy, having, sortorder, limit);
 
-                    List<WordsModel> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (int ii = 0; ii < (c.getCount()); ii++) {
                         while (c.moveToNext()) {
                             WordsModel wordsModel = new WordsModel(
@@ -161,11 +162,13 @@ public class WordsAdapter extends RecyclerView.Adapter implements Filterable {
                             filteredList.add(wordsModel);
                         }
                     }
-                    filteredWords = filteredList;
+                    c.close();
+                    database.close();
                 }
 
+                // Only publishResults, on the UI thread, swaps the list the UI reads.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredWords;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

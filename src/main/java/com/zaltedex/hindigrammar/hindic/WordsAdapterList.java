@@ -117,7 +117,7 @@ public class WordsAdapterList extends RecyclerView.Adapter<WordsAdapterList.Page
 
                 // An empty constraint restores the full list without querying the database.
                 if (charString.equals("") || charString.isEmpty()) {
-                    CoursesDetailsFiltered = pagesList;
+                    filteredList = pagesList;
                 } else {
                     database = myPersonalData.openDatabase(context);
                     String pattern = "%" + charString + "%";
@@ -135,12 +135,13 @@ public class WordsAdapterList extends RecyclerView.Adapter<WordsAdapterList.Page
                                 cursor.getString(cursor.getColumnIndex("engmean"))));
 
                     }
-                    // The field is assigned here on the worker thread and again in publishResults.
-                    CoursesDetailsFiltered = filteredList;
+                    cursor.close();
+                    database.close();
                 }
 
+                // Only publishResults, on the UI thread, swaps the list the UI reads.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = CoursesDetailsFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -28,6 +28,7 @@ import com.zaltedex.hindigrammar.activity.MyPersonalData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
@@ -47,6 +48,7 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
     MyPersonalData myPersonalData;
     FrameLayout adContainerView;
     String abd = "";
+    String[] abdargs = {};
     /**
      * Rows fetched per page; page n starts at row n * 100, so page 2 uses OFFSET 200.
      */
@@ -172,7 +174,9 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
         String appversion = getResources().getString(R.string.appversion);
         // The ORDER BY clause is spliced into every page query, so later pages use the same
         // ordering clause.
-        abd = tab == 1 ? "" : " ORDER BY RANDOM() ";
+        // A random order takes one seed per list, so its pages neither repeat nor skip words.
+        abd = tab == 1 ? "" : " ORDER BY (srno * ?) % 1000003, srno ";
+        abdargs = tab == 1 ? new String[0] : new String[]{String.valueOf(1 + new Random().nextInt(1000002))};
         database = myPersonalData.openDatabase(this);
         adddatas(0);
         if (wordsModelList != null) {
@@ -194,7 +198,7 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
         int a = perpage * page;
         // Columns read below must exist in dichin under these exact names, or getColumnIndex
         // returns -1.
-        Cursor cursor = database.rawQuery("SELECT * FROM dichin " + abd + " LIMIT " + perpage + " OFFSET " + a + ";", null);
+        Cursor cursor = database.rawQuery("SELECT * FROM dichin " + abd + " LIMIT " + perpage + " OFFSET " + a + ";", abdargs);
         for (int i = 0; i < cursor.getCount(); i++) {
             while (cursor.moveToNext()) {
                 WordsModel wordsModellist = new WordsModel(

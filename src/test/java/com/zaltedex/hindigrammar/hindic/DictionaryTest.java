@@ -3,8 +3,10 @@ package com.zaltedex.hindigrammar.hindic;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.callInstanceMethod;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -118,6 +121,7 @@ public class DictionaryTest {
         assertNotEquals(new ArrayList<>(new TreeSet<>(first)), first);
         scrollToEnd(list);
         assertEquals(315, list.wordsModelList.size());
+        assertEquals(315, new HashSet<>(srnos(list)).size());
 
         list.findViewById(R.id.btt2).performClick();
         List<Integer> stored = new ArrayList<>();
@@ -130,6 +134,29 @@ public class DictionaryTest {
             stored.add(n);
         }
         assertEquals(stored, srnos(list));
+    }
+
+    @Test
+    public void searchOnItsWorkerThreadLeavesTheShownListAlone() {
+        WordsListActivity list = openList();
+        int shown = list.adapter.getItemCount();
+        // Android runs performFiltering on a worker thread while the list is read; here it runs alone.
+        callInstanceMethod(list.adapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "कमल"));
+        assertEquals(shown, list.adapter.getItemCount());
+        assertThrows(IllegalStateException.class, () -> list.adapter.database.rawQuery("SELECT 1", null));
+    }
+
+    @Test
+    public void wordScreenClosesItsDatabase() {
+        openList();
+        SingleWordActivity one = openWord(2);
+        assertThrows(IllegalStateException.class, () -> one.database.rawQuery("SELECT 1", null));
+    }
+
+    @Test
+    public void screenWithoutAWordCloses() {
+        openList();
+        assertTrue(Robolectric.buildActivity(SingleWordActivity.class).setup().get().isFinishing());
     }
 
     @Test
