@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.classwise;
 
 import static com.zaltedex.hindigrammar.Screens.start;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,15 +25,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.TestServer;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
 import com.zaltedex.hindigrammar.classwise.classes.ClassListActivity;
+import com.zaltedex.hindigrammar.classwise.classes.ClassModel;
 import com.zaltedex.hindigrammar.classwise.lessons.LessonListActivity;
 import com.zaltedex.hindigrammar.classwise.notes.NotesSlidingActivity;
 import com.zaltedex.hindigrammar.classwise.subjects.SubjectListActivity;
 import com.zaltedex.hindigrammar.classwise.topics.TopicsListActivity;
+import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -195,7 +201,85 @@ public class ClasswiseTest {
         assertEquals(3, lessons.getIntExtra("subjectid", 0));
     }
 
+    /** A request that fails (nothing listens) ends in the no-data box, not a spinner; a cached list stays. */
+    @Test
+    public void aFailedRequestShowsTheNoDataBoxOrKeepsTheCachedList() throws Exception {
+        withServer("http://127.0.0.1:1/", () -> {
+            for (Class<?> screen : new Class<?>[]{SubjectListActivity.class, LessonListActivity.class,
+                    TopicsListActivity.class, ClassListActivity.class}) {
+                Activity shown = start(new Intent(app, screen).putExtra("subjectid", 2).putExtra("lessonid", 21));
+                waitFor(() -> shown.findViewById(R.id.nodatabox).getVisibility() == View.VISIBLE);
+                assertEquals(screen.getName(), View.GONE, shown.findViewById(R.id.progressBar2).getVisibility());
+            }
+            String old = String.valueOf(new Date().getTime() - 11 * 60_000);
+            data.storeSharedPref("subjectlist1", "[{\"id\":\"2\",\"subject\":\"कैश\",\"totallessons\":\"1\"}]");
+            data.storeSharedPref("subjectlist1_type", ClassModel.class.getName());
+            data.storeSharedPref("lessonslist_2", "[{\"id\":\"21\",\"lesson\":\"कैश\",\"totallessons\":\"1\"}]");
+            data.storeSharedPref("headerimgtime5", old);
+            data.storeSharedPref("headerimgtime4", old);
+            for (Class<?> screen : new Class<?>[]{SubjectListActivity.class, LessonListActivity.class, ClassListActivity.class}) {
+                Activity cached = start(new Intent(app, screen).putExtra("subjectid", 2));
+                idleFor(800);
+                assertEquals(screen.getName(), View.GONE, cached.findViewById(R.id.nodatabox).getVisibility());
+                assertEquals(screen.getName(), View.VISIBLE, cached.findViewById(R.id.recyclerview).getVisibility());
+            }
+        });
+    }
+
+    @Test
+    public void anEmptyAnswerForTheTopicsShowsTheNoDataBox() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("[]".getBytes());
+            ex.close();
+        });
+        empty.start();
+        try {
+            withServer("http://127.0.0.1:" + empty.getAddress().getPort() + "/", () -> {
+                TopicsListActivity topics = start(new Intent(app, TopicsListActivity.class).putExtra("lessonid", 21));
+                waitFor(() -> topics.findViewById(R.id.nodatabox).getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, topics.findViewById(R.id.progressBar2).getVisibility());
+            });
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void notesOpenWithoutASavedLessonList() {
+        data.storeSharedPref("topicsnoteslist_21", "[{\"topicsmodel\":[{\"id\":\"211\",\"topic\":\"कैश\",\"lessonid\":\"21\"}]},{\"notesmodel\":[]}]");
+        NotesSlidingActivity notes = start(new Intent(app, NotesSlidingActivity.class).putExtra("lessonid", 21).putExtra("subjectid", 2));
+        assertEquals(1, ((ViewPager) notes.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void feedbackMailGoesToTheAppsAddress() {
+        SubjectListActivity subjects = start(new Intent(app, SubjectListActivity.class));
+        subjects.sendmaila();
+        LessonListActivity lessons = start(new Intent(app, LessonListActivity.class));
+        lessons.sendmaila();
+        TopicsListActivity topics = start(new Intent(app, TopicsListActivity.class));
+        topics.sendmaila();
+        for (Activity screen : new Activity[]{subjects, lessons, topics}) {
+            Intent mail = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertArrayEquals(new String[]{app.getString(R.string.email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        }
+    }
+
     // ---- helpers ----
+
+    /** Runs the screens' Retrofit requests against another address, then gives them the stand-in's again. */
+    private static void withServer(String url, Runnable run) throws ReflectiveOperationException {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, ApiClient.getClient().newBuilder().baseUrl(url).build());
+        try {
+            run.run();
+        } finally {
+            retrofit.set(null, null);
+        }
+    }
 
     private static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

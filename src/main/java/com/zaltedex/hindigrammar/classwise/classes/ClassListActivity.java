@@ -197,11 +197,14 @@ public class ClassListActivity extends AppCompatActivity {
                                                                 classViewModel.subjects.setValue(subjectlist);
                                                             }
 
-                                                            // Nothing is posted on failure, so the observer is
-                                                            // never called and the screen keeps its current
-                                                            // state.
+                                                            // A failure with nothing cached posts null, so the
+                                                            // observer shows the no-data box; a cached grid
+                                                            // stays as it is.
                                                             @Override
                                                             public void onFailure(@NonNull Call<List<SubjectsModel>> call, @NonNull Throwable throwable) {
+                                                                if (classDataList == null) {
+                                                                    classViewModel.subjects.setValue(null);
+                                                                }
                                                             }
                                                         });
                                                     }

@@ -134,8 +134,11 @@ public class LessonListActivity extends AppCompatActivity {
 
                 // The observer stores the result, null included, in both the field and the
                 // per-subject cache before rebuilding the adapter. A null result shows the no-data
-                // box instead of the list.
+                // box instead of the list; with a cached list (a failed refresh) it keeps that list.
                 pagesViewModel.getLessonsListData(subjectid).observe(LessonListActivity.this, lessonListModelsaved -> {
+                    if (lessonListModelsaved == null && this.lessonListModelsaved != null) {
+                        return;
+                    }
 
                     if (lessonListModelsaved == null) {
 
@@ -154,8 +157,9 @@ public class LessonListActivity extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
                     recyclerView.scrollToPosition(quserial);
 
-                    // The timestamp is written only when a response is delivered. A failed request
-                    // leaves the old time in place, so the next open tries again.
+                    // The timestamp is written only when a list or, with nothing cached, a null is
+                    // delivered. A failed refresh leaves the old time in place, so the next open
+                    // tries again.
                     myPersonalData.storeSharedPref("headerimgtime4", "" + new Date().getTime());
 
                 });
@@ -229,7 +233,7 @@ public class LessonListActivity extends AppCompatActivity {
     public void sendmaila() {
         Intent email = new Intent(Intent.ACTION_SEND);
         email.setType("message/rfc822");
-        email.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.app_name)});
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
         email.putExtra(Intent.EXTRA_SUBJECT, "Feedback from " + getString(R.string.app_name));
         email.putExtra(Intent.EXTRA_TEXT, "Please write your feedback here.......");
         try {

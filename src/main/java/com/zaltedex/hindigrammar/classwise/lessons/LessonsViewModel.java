@@ -30,7 +30,7 @@ public class LessonsViewModel extends ViewModel {
     }
 
     public void loadLessonsData(int subjectid){
-        // Fetch the subject's lessons from the API; failures are ignored.
+        // Fetch the subject's lessons from the API; a failure posts null.
 
         ApiInterface apiInterface = ApiClient2.getClient().create(ApiInterface.class);
         Call<List<LessonsModel>> call = apiInterface.get_lessons_list(subjectid);
@@ -43,10 +43,10 @@ public class LessonsViewModel extends ViewModel {
                 listMutableLiveData.setValue(response.body());
             }
 
-            // No value is posted on failure, so observers are never called and the screen keeps
-            // its current state.
+            // A failure posts null, as a non-2xx response does.
             @Override
             public void onFailure(Call<List<LessonsModel>> call, Throwable t) {
+                listMutableLiveData.setValue(null);
 
             }
 

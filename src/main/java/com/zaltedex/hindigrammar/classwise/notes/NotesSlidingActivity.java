@@ -88,7 +88,7 @@ public class NotesSlidingActivity extends AppCompatActivity {
             showQuestions(topicnotesModelListsaved, topicid);
         }
         lessonListModelsaved = myPersonalData.getLessonsArrayList("lessonslist_"+subjectid);
-        Log.d("MIK",""+lessonListModelsaved.size());
+        Log.d("MIK",""+(lessonListModelsaved == null ? 0 : lessonListModelsaved.size()));
         if (lessonListModelsaved!=null && lessonListModelsaved.size()>0){
 
             // Only lessons whose id equals lessonid are kept, and the first match supplies the

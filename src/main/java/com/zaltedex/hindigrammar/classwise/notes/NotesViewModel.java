@@ -48,6 +48,7 @@ public class NotesViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<NotesModelNew>> call, Throwable t) {
+                listMutableLiveData.setValue(null);
             }
         });
 

@@ -109,8 +109,12 @@ public class SubjectListActivity extends AppCompatActivity  {
             } else {
                 nointernetbox.setVisibility(View.GONE);
                 // Each delivery rebuilds the adapter. Whatever arrives, including null, replaces
-                // "subjectlist1" and resets the ten-minute timestamp.
+                // "subjectlist1" and resets the ten-minute timestamp; a null with a cached list (a
+                // failed refresh) keeps that list and its time.
                 model.getSubjectListData("1").observe(this, postList -> {
+                    if (postList == null && subjectListModelsaved != null) {
+                        return;
+                    }
                     if (postList == null) {
                         recyclerView.setVisibility(View.GONE);
                         nodatabox.setVisibility(View.VISIBLE);
@@ -178,7 +182,7 @@ public class SubjectListActivity extends AppCompatActivity  {
     public void sendmaila(){
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.app_name)});
+        intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.email)});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback from "+getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT   , "Please write your feedback here.......");
         try {

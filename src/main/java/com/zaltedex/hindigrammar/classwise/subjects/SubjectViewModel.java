@@ -45,9 +45,10 @@ public class SubjectViewModel extends ViewModel {
                 List<SubjectsModel> checkstatusRes = response.body();
                 listMutableLiveData.setValue(checkstatusRes);
             }
-            // On failure the LiveData is never set, so observers receive nothing.
+            // On failure the LiveData is set to null, as for an error status.
             @Override
             public void onFailure( Call<List<SubjectsModel>> call,  Throwable t) {
+                listMutableLiveData.setValue(null);
             }
         });
 

@@ -108,9 +108,10 @@ public class TopicsListActivity extends AppCompatActivity   {
                 model.getTopicsListData(lessonid).observe(this, postList -> {
                     // A null or empty topic list leaves the cache and the timestamp untouched, so
                     // the next open fetches again.
-                    if (postList == null || postList.get(0).getTopicsmodel().size()<1) {
+                    if (postList == null || postList.isEmpty() || postList.get(0).getTopicsmodel().size()<1) {
                         recyclerView.setVisibility(View.GONE);
                         nodatabox.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         nodatabox.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class TopicsListActivity extends AppCompatActivity   {
     public void sendmaila(){
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.app_name)});
+        intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.email)});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback from "+getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT   , "Please write your feedback here.......");
         try {

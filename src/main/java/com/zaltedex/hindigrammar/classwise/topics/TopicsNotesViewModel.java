@@ -44,12 +44,13 @@ public class TopicsNotesViewModel extends ViewModel {
             public void onResponse(Call<List<TopicsNotesModel>> call, Response<List<TopicsNotesModel>> response) {
                 List<TopicsNotesModel> responseData = response.body();
                 // body() is null for an unsuccessful response, and that null is posted as-is. A
-                // failure posts nothing, so observers never fire.
+                // failure posts null too, so observers show the no-data box.
                 listMutableLiveData.setValue(responseData);
             }
 
             @Override
             public void onFailure(Call<List<TopicsNotesModel>> call, Throwable t) {
+                listMutableLiveData.setValue(null);
             }
         });
     }
