@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import com.zaltedex.hindigrammar.content_new.chapters.ChaptersModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesActivity;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesListActivity;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
+import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 import com.zaltedex.hindigrammar.service.MyNotesService;
 
 import org.junit.Before;
@@ -38,10 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Chapter notes: ChaptersListActivity → NotesListActivity → NotesActivity on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,24 @@ public class ChapterNotesTest {
             a.findViewById(R.id.tryagainbutton).performClick();
             assertTrue(a.isFinishing());
             assertEquals(screen.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Online, but the chapters request fails with nothing cached: the no-internet box and its retry show. */
+    @Test
+    public void failedChaptersRequestWithoutCacheShowsRetryBox() throws Exception {
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());  // a closed port
+        try {
+            Activity a = Robolectric.buildActivity(ChaptersListActivity.class).setup().get();
+            waitFor(() -> a.findViewById(R.id.nointernetbox).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, a.findViewById(R.id.progressBar2).getVisibility());
+            a.findViewById(R.id.tryagainbutton).performClick();
+            assertEquals(ChaptersListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            client.set(null, null);
         }
     }
 

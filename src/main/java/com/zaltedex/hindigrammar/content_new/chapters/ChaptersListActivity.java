@@ -179,6 +179,19 @@ public class ChaptersListActivity extends AppCompatActivity {
             } else {
                 nointernetbox.setVisibility(View.GONE);
                 uploadViewModel.getChaptersLiveData().observe(this, uploads -> {
+                    // A failed request gives null: a cached list stays, and without one the
+                    // no-internet box offers a retry.
+                    if (uploads == null) {
+                        if (chaptersModelListsaved == null) {
+                            progressBar.setVisibility(View.GONE);
+                            nointernetbox.setVisibility(View.VISIBLE);
+                            findViewById(R.id.tryagainbutton).setOnClickListener(v -> {
+                                finish();
+                                startActivity(getIntent());
+                            });
+                        }
+                        return;
+                    }
                     // Each result replaces both the cache and the adapter, and the list scrolls
                     // back to the passed position.
                     chaptersModelListsaved = uploads;

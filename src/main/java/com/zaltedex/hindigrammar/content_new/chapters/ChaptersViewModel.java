@@ -43,15 +43,15 @@ public class ChaptersViewModel extends ViewModel {
 
                 List<ChaptersModel> responseData = response.body();
 
-                // A null body from an unsuccessful response is posted unchanged. On failure
-                // nothing is posted, so observers never see a value.
+                // A null body from an unsuccessful response is posted unchanged, as is null on
+                // failure.
                 PageList.setValue(responseData);
 
             }
 
             @Override
             public void onFailure(Call<List<ChaptersModel>> call, Throwable t) {
-
+                PageList.setValue(null);
             }
         });
 

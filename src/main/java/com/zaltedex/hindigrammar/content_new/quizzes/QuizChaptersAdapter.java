@@ -61,6 +61,7 @@ public class QuizChaptersAdapter extends RecyclerView.Adapter {
         pageViewHolder.summaryView.setText(value);
         // A chapter with fewer than 10 questions has no full quiz, so its card is hidden.
         if (totalQuestion == 0) pageViewHolder.cardView.setVisibility(View.GONE);
+        else pageViewHolder.cardView.setVisibility(View.VISIBLE);
         pageViewHolder.cardView.setOnClickListener(new ChapterClickListener(this, position, model, totalQuiz));
     }
 

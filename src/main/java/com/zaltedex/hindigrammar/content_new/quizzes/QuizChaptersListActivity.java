@@ -160,9 +160,14 @@ public class QuizChaptersListActivity extends AppCompatActivity {
 
                         @Override
                         public final void onFailure(@NonNull Call<List<QuizChaptersModel>> call, @NonNull Throwable t) {
-                            // Failures are only logged; with no cached list, the progress bar
-                            // stays visible.
-                            Log.d("MIK Page", t.getMessage());
+                            // Failures are logged; with no cached list, the offline screen
+                            // offers a retry.
+                            Log.d("MIK Page", String.valueOf(t.getMessage()));
+                            if (mList == null) {
+                                progressBar.setVisibility(View.GONE);
+                                offlineLayout.setVisibility(View.VISIBLE);
+                                binding.button.setOnClickListener(new RetryClickListener(QuizChaptersListActivity.this, 4));
+                            }
                         }
                     });
                 }

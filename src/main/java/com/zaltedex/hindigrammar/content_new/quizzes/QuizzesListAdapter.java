@@ -20,7 +20,7 @@ public class QuizzesListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         new MyPersonalData(null);
         // Rows use R.layout.search_row. The views found below are not stored in the holder.
-        View v = LayoutInflater.from(null).inflate(R.layout.search_row, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_row, parent, false);
         PageViewHolder pageViewHolder = new PageViewHolder(v);
         TextView firstTextView = (TextView) v.findViewById(R.id.firstTextView);
         TextView secondTextView = (TextView) v.findViewById(R.id.secondTextView);

@@ -5,6 +5,7 @@ import static com.zaltedex.hindigrammar.Screens.text;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -30,6 +34,9 @@ import com.zaltedex.hindigrammar.content_new.quizzes.quiz.PreQuizActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuestionModel;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
+import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -38,13 +45,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
@@ -184,6 +197,94 @@ public class QuizFlowTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
         assertTrue(quiz.isFinishing());
+    }
+
+    /** Online, but the requests fail: the chapter list without a cache and the pre-quiz screen offer a retry. */
+    @Test
+    public void failedRequestsOfferARetry() throws Exception {
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());  // a closed port
+        try {
+            QuizChaptersListActivity chapters = Robolectric.buildActivity(QuizChaptersListActivity.class).setup().get();
+            PreQuizActivity pre = Robolectric.buildActivity(PreQuizActivity.class, quizIntent(PreQuizActivity.class, 3, 1)).setup().get();
+            waitFor(() -> chapters.offlineLayout.getVisibility() == View.VISIBLE && pre.binding.offlineLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, chapters.progressBar.getVisibility());
+            assertTrue(chapters.binding.button.hasOnClickListeners());
+            assertEquals(View.GONE, pre.binding.progressBar.getVisibility());
+            assertTrue(pre.binding.retryButton.hasOnClickListeners());
+        } finally {
+            client.set(null, null);
+        }
+    }
+
+    /** Back on the result screen shows a loaded ad first, before any other screen opens. */
+    @Test
+    public void backOnTheResultShowsALoadedAd() {
+        ResultQuizActivity result = Robolectric.buildActivity(ResultQuizActivity.class, quizIntent(ResultQuizActivity.class, 2, 1)).setup().get();
+        List<Activity> shownOn = new ArrayList<>();
+        result.interstitialAd = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shownOn.add(activity);
+            }
+        };
+        result.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Collections.singletonList(result), shownOn);
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    /** A recycled row shows its own chapter card and its own score's share of the bar. */
+    @Test
+    public void reboundRowsShowTheirOwnState() {
+        Gson gson = new Gson();
+        List<QuizChaptersModel> chapters = Arrays.asList(
+                gson.fromJson("{\"catname\":\"" + b64("छोटा") + "\",\"qucount\":\"" + b64("5") + "\"}", QuizChaptersModel.class),
+                gson.fromJson("{\"catname\":\"" + b64("बड़ा") + "\",\"qucount\":\"" + b64("20") + "\"}", QuizChaptersModel.class));
+        QuizChaptersAdapter chapterAdapter = new QuizChaptersAdapter(RuntimeEnvironment.getApplication(), chapters);
+        RecyclerView.ViewHolder chapterRow = chapterAdapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        chapterAdapter.bindViewHolder(chapterRow, 0);
+        assertEquals(View.GONE, chapterRow.itemView.findViewById(R.id.mainCardview).getVisibility());
+        chapterAdapter.bindViewHolder(chapterRow, 1);
+        assertEquals(View.VISIBLE, chapterRow.itemView.findViewById(R.id.mainCardview).getVisibility());
+
+        data.storeSharedPref("score_4_0_38", "80");
+        data.storeSharedPref("score_4_1_38", "50");
+        QuizzesListActivity quizzes = Robolectric.buildActivity(QuizzesListActivity.class, quizIntent(QuizzesListActivity.class, 4, 0)).setup().get();
+        View bar = row(quizzes.recyclerView, 0).findViewById(R.id.scoreBar);
+        RecyclerView.ViewHolder quizRow = quizzes.recyclerView.findViewHolderForAdapterPosition(0);
+        int full = ((View) bar.getParent()).getWidth();
+        waitFor(() -> bar.getLayoutParams().width == full * 80 / 100);
+        quizzes.recyclerView.getAdapter().bindViewHolder(quizRow, 1);
+        waitFor(() -> bar.getLayoutParams().width != full * 80 / 100);
+        assertEquals(full * 50 / 100, bar.getLayoutParams().width);
+    }
+
+    /** Closed question and result screens free their sound players. */
+    @Test
+    public void closedScreensReleaseTheirPlayers() {
+        data.saveSavedList("mcq_array1_1_38", Collections.nCopies(10, new Gson().fromJson(
+                "{\"question\":\"q\",\"opta\":\"a\",\"optb\":\"b\",\"optc\":\"c\",\"optd\":\"d\",\"ans\":\"b\",\"img\":\"\"}",
+                QuestionModel.class)), QuestionModel.class);
+        ActivityController<QuizQuestionActivityNew> quiz = Robolectric.buildActivity(QuizQuestionActivityNew.class,
+                quizIntent(QuizQuestionActivityNew.class, 1, 1)).setup();
+        ActivityController<ResultQuizActivity> result = Robolectric.buildActivity(ResultQuizActivity.class,
+                quizIntent(ResultQuizActivity.class, 1, 1)).setup();
+        List<MediaPlayer> players = Arrays.asList(quiz.get().mp1, quiz.get().mp2, quiz.get().mp3, result.get().mediaPlayer);
+        quiz.pause().stop().destroy();
+        result.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    private static String b64(String s) {
+        return android.util.Base64.encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
     }
 
     private static Intent quizIntent(Class<?> screen, int catId, int position) {

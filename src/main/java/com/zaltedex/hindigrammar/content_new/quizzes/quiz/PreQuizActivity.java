@@ -97,9 +97,12 @@ public class PreQuizActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(@NonNull Call<List<QuestionModel>> call, @NonNull Throwable t) {
-                        // Failures are only logged. The start button stays disabled and the retry
-                        // view stays hidden on this path.
-                        Log.d("MIK Page", t.getMessage());
+                        // Failures are logged. The start button stays disabled and the retry view
+                        // is shown.
+                        Log.d("MIK Page", String.valueOf(t.getMessage()));
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.offlineLayout.setVisibility(View.VISIBLE);
+                        binding.retryButton.setOnClickListener(new PreQuizActionListener(PreQuizActivity.this, 0));
                     }
                 });
             }

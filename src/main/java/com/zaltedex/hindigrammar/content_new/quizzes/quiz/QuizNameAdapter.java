@@ -84,7 +84,9 @@ public class QuizNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onGlobalLayout() {
                     // The stored score must be a plain integer string, or parseInt throws.
                     int scUnit = Integer.parseInt(score);
-                    int scWidth = pageHolder.scoreBar.getWidth();
+                    // The full width is the bar's parent's: the bar itself may be sized or hidden
+                    // by an earlier bind of this recycled holder.
+                    int scWidth = ((View) pageHolder.scoreBar.getParent()).getWidth();
                     // Multiplying before dividing keeps small scores from truncating to 0. For
                     // example, 400 px at 75 gives 300 px, and 400 px at 5 gives 20 px, where 5 /
                     // 100 * 400 would give 0.

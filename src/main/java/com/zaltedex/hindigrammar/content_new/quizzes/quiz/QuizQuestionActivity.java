@@ -380,6 +380,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
         if(clickSound != null) clickSound.stop();
         if(wrongSound != null) wrongSound.stop();
         if(correctSound != null) correctSound.stop();
+        // Released too, so that a closed screen frees its players.
+        if(clickSound != null) clickSound.release();
+        if(wrongSound != null) wrongSound.release();
+        if(correctSound != null) correctSound.release();
         super.onDestroy();
     }
 

@@ -473,6 +473,13 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
             wrongSound.stop();
         if (correctSound != null)
             correctSound.stop();
+        // Released too, so that a closed screen frees its players.
+        if (clickSound != null)
+            clickSound.release();
+        if (wrongSound != null)
+            wrongSound.release();
+        if (correctSound != null)
+            correctSound.release();
 
         super.onDestroy();
     }

@@ -340,6 +340,10 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
         if (mp3 != null) mp3.stop();
         if (mp2 != null) mp2.stop();
         if (mp1 != null) mp1.stop();
+        // Released too, so that a closed screen frees its players.
+        if (mp3 != null) mp3.release();
+        if (mp2 != null) mp2.release();
+        if (mp1 != null) mp1.release();
         super.onDestroy();
 
     }

@@ -39,7 +39,7 @@ public class QuizSingleAdapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView adds the row itself. parent is still passed
         // so the row's layout params resolve against it.
-        View view = LayoutInflater.from(null).inflate(R.layout.row_quiz_question, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_quiz_question, parent, false);
         PageViewHolder viewHolder = new PageViewHolder(view);
         question = view.findViewById(R.id.question_text);
         opta = view.findViewById(R.id.opta);

@@ -330,7 +330,12 @@ public class ResultQuizActivity extends AppCompatActivity {
             this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
                @Override
                public final void handleOnBackPressed() {
-                  startActivity(createQuizzesListIntent());
+                  // A loaded ad shows first; its callbacks then open the quiz list.
+                  if (interstitialAd != null) {
+                     interstitialAd.show(ResultQuizActivity.this);
+                  } else {
+                     startActivity(createQuizzesListIntent());
+                  }
                }
             }));
             return;
@@ -416,7 +421,11 @@ public class ResultQuizActivity extends AppCompatActivity {
       this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
          @Override
          public final void handleOnBackPressed() {
-            startActivity(createQuizzesListIntent());
+            if (interstitialAd != null) {
+               interstitialAd.show(ResultQuizActivity.this);
+            } else {
+               startActivity(createQuizzesListIntent());
+            }
          }
       }));
    }
@@ -428,6 +437,11 @@ public class ResultQuizActivity extends AppCompatActivity {
          if (mediaPlayer != null) {
             mediaPlayer.stop();
          }
+      }
+
+      // The player is created whatever the voice setting, so it is released in every case.
+      if (this.mediaPlayer != null) {
+         this.mediaPlayer.release();
       }
 
       super.onDestroy();

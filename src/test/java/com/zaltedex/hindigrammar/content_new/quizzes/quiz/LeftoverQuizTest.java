@@ -1,16 +1,20 @@
 package com.zaltedex.hindigrammar.content_new.quizzes.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.content_new.quizzes.QuizzesListAdapter;
 import com.zaltedex.hindigrammar.quiz.ResultQuizActivity;
 
 import org.junit.Test;
@@ -18,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The leftover database quiz screens, started with their extras: each shows its category's question at
@@ -64,5 +72,29 @@ public class LeftoverQuizTest {
     @Test
     public void quizQuestionActivityCopyShowsItsQuestionsAndEndsInTheResult() {
         lastTwoQuestionsThenResult(QuizQuestionActivityCopy.class);
+    }
+
+    /** Both screens free their three sound players when they close. */
+    @Test
+    public void closedQuizScreensReleaseTheirPlayers() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Intent in = new Intent().putExtra("catid", 2).putExtra("position", 1).putExtra("catname", "क्रिया");
+        ActivityController<QuizQuestionActivity> quiz = Robolectric.buildActivity(QuizQuestionActivity.class, in).setup();
+        ActivityController<QuizQuestionActivityCopy> copy = Robolectric.buildActivity(QuizQuestionActivityCopy.class, in).setup();
+        List<MediaPlayer> players = Arrays.asList(quiz.get().correctSound, quiz.get().wrongSound, quiz.get().clickSound,
+                copy.get().correctSound, copy.get().wrongSound, copy.get().clickSound);
+        quiz.pause().stop().destroy();
+        copy.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    /** The leftover row adapters inflate their rows in the list's context. */
+    @Test
+    public void leftoverAdaptersCreateTheirRows() {
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        assertNotNull(new QuizSingleAdapter().onCreateViewHolder(list, 0).itemView.findViewById(R.id.question_text));
+        assertNotNull(new QuizzesListAdapter().onCreateViewHolder(list, 0).itemView.findViewById(R.id.firstTextView));
     }
 }
