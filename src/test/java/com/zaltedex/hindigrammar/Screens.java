@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +57,18 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the screens' Retrofit requests against another address, then gives them the stand-in's again. */
+    public static void withServer(String url, Runnable run) throws ReflectiveOperationException {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, ApiClient.getClient().newBuilder().baseUrl(url).build());
+        try {
+            run.run();
+        } finally {
+            retrofit.set(null, null);
         }
     }
 

@@ -7,7 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.classwise.lessons.ActionClickListener;
+import com.zaltedex.hindigrammar.classwise.lessons.RetryClickListener;
+import com.zaltedex.hindigrammar.databinding.PageslistBinding;
 import com.zaltedex.hindigrammar.short_questions.quans.QuestionlistActivity;
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionAdapter;
 import com.zaltedex.hindigrammar.short_questions.quans.ShortQuestionModel;
@@ -39,6 +43,14 @@ public class QuestionsLoadObserver implements Observer<List<?>> {
     @SuppressWarnings("unchecked")
     public void onChanged(List<?> list) {
         progressBar.setVisibility(View.GONE);
+        if (list == null) {
+            // A failed request or an error status: the retry panel shows, as it does offline.
+            PageslistBinding binding = mode == 0 ? ((SubCategoryActivity) activity).binding : ((QuestionlistActivity) activity).binding;
+            binding.listLayout.setVisibility(View.VISIBLE);
+            View retry = mode == 0 ? binding.button : activity.findViewById(R.id.retry);
+            retry.setOnClickListener(mode == 0 ? new ActionClickListener(activity, 7) : new RetryClickListener(activity, 8));
+            return;
+        }
         MyPersonalData data = new MyPersonalData(activity);
         String now = String.valueOf(new Date().getTime());
         if (mode == 0) {
@@ -48,7 +60,6 @@ public class QuestionsLoadObserver implements Observer<List<?>> {
             QuestionlistActivity questionList = (QuestionlistActivity) activity;
             List<ShortQuestionModel> questions = (List<ShortQuestionModel>) list;
             recyclerView.setAdapter(new ShortQuestionAdapter(questionList, questions, questionList.position));
-            // A failed reply (null) keeps what was saved before.
             if (questions != null) {
                 int subcat = questionList.subCategoryNumber;
                 data.saveSavedList("short_questions_" + subcat + "_" + 38, questions, ShortQuestionModel.class);

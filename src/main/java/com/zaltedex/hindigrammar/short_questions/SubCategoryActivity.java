@@ -103,6 +103,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(@NonNull Call<List<SubCategoryModel>> call, @NonNull Throwable t) {
+                            model.items.setValue(null);
                         }
                     });
                 }

@@ -100,9 +100,22 @@ public class PagesListActivity extends AppCompatActivity {
             });
         }
         else {
-            // Offset 0 is fetched even when a cached list is shown; its result replaces both the
-            // adapter and the cache.
+            // Offset 0 is fetched even when a cached list is shown; a list that arrives replaces
+            // both the adapter and the cache.
             model.getPagesLiveData(offsetvalue).observe(PagesListActivity.this, pageModelList -> {
+                // A failed or refused first page keeps the cached list; without one, the
+                // no-internet box offers a retry.
+                if (pageModelList == null) {
+                    progressBar.setVisibility(View.GONE);
+                    if (pagesModelListsaved == null) {
+                        findViewById(R.id.nointernetbox).setVisibility(View.VISIBLE);
+                        findViewById(R.id.tryagainbutton).setOnClickListener(v -> {
+                            finish();
+                            startActivity(getIntent());
+                        });
+                    }
+                    return;
+                }
                 pagesModelListsaved = pageModelList;
                 saveArrayList(pageModelList, "pagelist_" + myPersonalData.versionNum());
                 lastaddeditemcount = (pageModelList != null && pageModelList.size()>0 ? pageModelList.size() : pagesModelListsaved.size());

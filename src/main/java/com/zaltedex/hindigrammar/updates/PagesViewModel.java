@@ -45,6 +45,8 @@ public class PagesViewModel extends ViewModel {
             }
             @Override
             public void onFailure(Call<List<PagesModel>> call, Throwable t) {
+                // A failure gives observers null too.
+                PageList.setValue(null);
             }
         });
     }

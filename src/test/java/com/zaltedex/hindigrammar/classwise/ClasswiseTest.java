@@ -2,6 +2,7 @@ package com.zaltedex.hindigrammar.classwise;
 
 import static com.zaltedex.hindigrammar.Screens.start;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static com.zaltedex.hindigrammar.Screens.withServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import com.zaltedex.hindigrammar.classwise.lessons.LessonListActivity;
 import com.zaltedex.hindigrammar.classwise.notes.NotesSlidingActivity;
 import com.zaltedex.hindigrammar.classwise.subjects.SubjectListActivity;
 import com.zaltedex.hindigrammar.classwise.topics.TopicsListActivity;
-import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -268,18 +267,6 @@ public class ClasswiseTest {
     }
 
     // ---- helpers ----
-
-    /** Runs the screens' Retrofit requests against another address, then gives them the stand-in's again. */
-    private static void withServer(String url, Runnable run) throws ReflectiveOperationException {
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ApiClient.getClient().newBuilder().baseUrl(url).build());
-        try {
-            run.run();
-        } finally {
-            retrofit.set(null, null);
-        }
-    }
 
     private static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.zaltedex.hindigrammar.content_new;
 import static com.zaltedex.hindigrammar.Screens.start;
 import static com.zaltedex.hindigrammar.Screens.text;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static com.zaltedex.hindigrammar.Screens.withServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,7 +29,6 @@ import com.zaltedex.hindigrammar.content_new.chapters.ChaptersModel;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesActivity;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesListActivity;
 import com.zaltedex.hindigrammar.content_new.notes_new.NotesModel;
-import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 import com.zaltedex.hindigrammar.service.MyNotesService;
 
 import org.junit.Before;
@@ -40,14 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Chapter notes: ChaptersListActivity → NotesListActivity → NotesActivity on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,19 +144,13 @@ public class ChapterNotesTest {
     /** Online, but the chapters request fails with nothing cached: the no-internet box and its retry show. */
     @Test
     public void failedChaptersRequestWithoutCacheShowsRetryBox() throws Exception {
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());  // a closed port
-        try {
+        withServer("http://127.0.0.1:1/", () -> {  // a closed port
             Activity a = Robolectric.buildActivity(ChaptersListActivity.class).setup().get();
             waitFor(() -> a.findViewById(R.id.nointernetbox).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, a.findViewById(R.id.progressBar2).getVisibility());
             a.findViewById(R.id.tryagainbutton).performClick();
             assertEquals(ChaptersListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            client.set(null, null);
-        }
+        });
     }
 
     /** A chapter that gained a note since its read marks were made lists and opens every note. */

@@ -3,6 +3,7 @@ package com.zaltedex.hindigrammar.short_questions;
 import static com.zaltedex.hindigrammar.Screens.start;
 import static com.zaltedex.hindigrammar.Screens.text;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static com.zaltedex.hindigrammar.Screens.withServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,19 @@ public class ShortQuestionsTest {
         QuestionlistActivity questions2 = start(questions, QuestionlistActivity.class);
         waitFor(() -> count(questions2.binding.recyclerView) == 5);
         assertEquals(View.GONE, questions2.binding.listLayout.getVisibility());
+    }
+
+    @Test
+    public void failedRequestsShowTheRetryPanel() throws Exception {
+        withServer("http://127.0.0.1:1/", () -> {  // a closed port
+            SubCategoryActivity subcats = Robolectric.buildActivity(SubCategoryActivity.class).setup().get();
+            QuestionlistActivity questions = start(new Intent(app, QuestionlistActivity.class).putExtra("subcatnumber", 3));
+            waitFor(() -> subcats.binding.listLayout.getVisibility() == View.VISIBLE
+                    && questions.binding.listLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, subcats.binding.progressBar.getVisibility());
+            assertTrue(subcats.binding.button.hasOnClickListeners());
+            assertTrue(questions.findViewById(R.id.retry).hasOnClickListeners());
+        });
     }
 
     private static int count(RecyclerView list) {

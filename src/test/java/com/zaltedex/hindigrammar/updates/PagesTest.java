@@ -1,6 +1,7 @@
 package com.zaltedex.hindigrammar.updates;
 
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static com.zaltedex.hindigrammar.Screens.withServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,27 @@ public class PagesTest {
         PagesListActivity again = Robolectric.buildActivity(PagesListActivity.class).setup().get();
         assertEquals(10, rows(again.findViewById(R.id.recyclerview)));
         assertEquals(View.GONE, again.findViewById(R.id.nointernetbox).getVisibility());
+    }
+
+    /** A failed first page: without a saved list the no-internet box offers a retry; a saved list stays. */
+    @Test
+    public void failedFirstPageOffersARetryOrKeepsTheSavedList() throws Exception {
+        withServer("http://127.0.0.1:1/", () -> {  // a closed port
+            PagesListActivity none = Robolectric.buildActivity(PagesListActivity.class).setup().get();
+            waitFor(() -> none.findViewById(R.id.nointernetbox).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, none.findViewById(R.id.progressBar2).getVisibility());
+            assertTrue(none.findViewById(R.id.tryagainbutton).hasOnClickListeners());
+        });
+        TestServer.ensure();
+        RecyclerView rv = openFromHome().findViewById(R.id.recyclerview);
+        waitFor(() -> rows(rv) == 10);
+        withServer("http://127.0.0.1:1/", () -> {
+            PagesListActivity saved = Robolectric.buildActivity(PagesListActivity.class).setup().get();
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(10, rows(saved.findViewById(R.id.recyclerview)));
+            assertEquals(View.GONE, saved.findViewById(R.id.nointernetbox).getVisibility());
+        });
     }
 
     private static Date daysAgo(int days) {

@@ -29,9 +29,10 @@ class ShortQuestionViewModel$1 implements Callback<List<ShortQuestionModel>>
     }
 
     /**
-     * A network failure leaves the LiveData unchanged.
+     * A network failure passes null, as an unsuccessful HTTP status does.
      */
     @Override
     public void onFailure(@NonNull final Call<List<ShortQuestionModel>> call, @NonNull final Throwable t) {
+        this.viewModel.questionsLiveData.setValue(null);
     }
 }

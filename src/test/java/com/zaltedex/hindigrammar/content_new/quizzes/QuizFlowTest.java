@@ -3,6 +3,7 @@ package com.zaltedex.hindigrammar.content_new.quizzes;
 import static com.zaltedex.hindigrammar.Screens.start;
 import static com.zaltedex.hindigrammar.Screens.text;
 import static com.zaltedex.hindigrammar.Screens.waitFor;
+import static com.zaltedex.hindigrammar.Screens.withServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +34,6 @@ import com.zaltedex.hindigrammar.content_new.quizzes.quiz.PreQuizActivity;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuestionModel;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.QuizQuestionActivityNew;
 import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
-import com.zaltedex.hindigrammar.retrofitapi.ApiClient;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
@@ -49,15 +48,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
@@ -202,11 +197,7 @@ public class QuizFlowTest {
     /** Online, but the requests fail: the chapter list without a cache and the pre-quiz screen offer a retry. */
     @Test
     public void failedRequestsOfferARetry() throws Exception {
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());  // a closed port
-        try {
+        withServer("http://127.0.0.1:1/", () -> {  // a closed port
             QuizChaptersListActivity chapters = Robolectric.buildActivity(QuizChaptersListActivity.class).setup().get();
             PreQuizActivity pre = Robolectric.buildActivity(PreQuizActivity.class, quizIntent(PreQuizActivity.class, 3, 1)).setup().get();
             waitFor(() -> chapters.offlineLayout.getVisibility() == View.VISIBLE && pre.binding.offlineLayout.getVisibility() == View.VISIBLE);
@@ -214,9 +205,7 @@ public class QuizFlowTest {
             assertTrue(chapters.binding.button.hasOnClickListeners());
             assertEquals(View.GONE, pre.binding.progressBar.getVisibility());
             assertTrue(pre.binding.retryButton.hasOnClickListeners());
-        } finally {
-            client.set(null, null);
-        }
+        });
     }
 
     /** Back on the result screen shows a loaded ad first, before any other screen opens. */
