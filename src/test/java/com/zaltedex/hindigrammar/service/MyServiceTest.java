@@ -47,6 +47,15 @@ public class MyServiceTest {
         }
     }
 
+    /** Runs the main looper, where the download's reply arrives, until it has moved lastquidnow on from 40. */
+    private static void waitForDownload(MyPersonalData data) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void downloadAddsQuestionsMovesMarksAndNotificationOpensCategories() throws InterruptedException {
         TestServer.ensure();
@@ -61,11 +70,7 @@ public class MyServiceTest {
         service.onHandleIntent(intent);
 
         SQLiteDatabase db = MyPersonalData.openDatabase(app);
-        long deadline = System.currentTimeMillis() + 15000;
-        while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitForDownload(data);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,11 +113,7 @@ public class MyServiceTest {
         MyPersonalData data = new MyPersonalData(app);
         data.setLastquidnow(40);
         NotificationClickActivity screen = Robolectric.buildActivity(NotificationClickActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 15000;
-        while (data.getLastquidnow() == 40 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitForDownload(data);
         assertEquals(1006, data.getLastquidnow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainCategoryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
