@@ -60,7 +60,7 @@ public final class FragPagesBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. A break therefore leaves id naming the
     // first missing view.
     missingId: {
-      id = 2131361868;
+      id = R.id.ad_view_container;
       FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
       if (frameLayout == null) {
         break missingId;

@@ -55,10 +55,10 @@ public final class NewOnelessonBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // The parent only supplies layout params. With attachToRoot false, the view is returned
     // detached and RecyclerView adds it.
-    View root = inflater.inflate(2131558509, parent, false);
+    View root = inflater.inflate(R.layout.new_onelesson, parent, false);
     int id;
     missingId: {
-      id = 2131361808;
+      id = R.id.a21;
       // countLayout is required but not stored. If it is absent, the method stops before the root
       // cast below runs.
       RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
@@ -80,14 +80,14 @@ public final class NewOnelessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362111;
+      id = R.id.linearlayout;
       // textLayout and textLayout1 are likewise checked only for presence.
       LinearLayout textLayout = ViewBindings.findChildViewById(root, id);
       if (textLayout == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.textLayout1;
       RelativeLayout textLayout1 = ViewBindings.findChildViewById(root, id);
       if (textLayout1 == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zaltedex.hindigrammar.R;
+
 /**
  * Binds a view that is already inflated. The card inside it is required but not kept.
  */
@@ -27,10 +29,10 @@ public final class NodataBinding implements ViewBinding {
 
   @NonNull
   public static NodataBinding bind(@NonNull View rootView) {
-    // The same literal ID is used for the lookup and for the error name, so change both together.
-    CardView mainCardview = ViewBindings.findChildViewById(rootView, 2131361925);
+    // The same ID is used for the lookup and for the error name, so change both together.
+    CardView mainCardview = ViewBindings.findChildViewById(rootView, R.id.cardviewtest);
     if (mainCardview == null) {
-      String missingId = rootView.getResources().getResourceName(2131361925);
+      String missingId = rootView.getResources().getResourceName(R.id.cardviewtest);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -47,12 +47,12 @@ public final class NotesNewSBinding implements ViewBinding {
   public static NotesNewSBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The parent, if given, only shapes layout params. The returned view is not attached to it.
-    View root = inflater.inflate(2131558512, parent, false);
+    View root = inflater.inflate(R.layout.notes_new_s, parent, false);
     int id;
     // id is set before each lookup, so the thrown message names whichever TextView is absent
     // first.
     missingId: {
-      id = 2131361980;
+      id = R.id.des;
       TextView textView1 = ViewBindings.findChildViewById(root, id);
       if (textView1 == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class OneCategoryBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.one_category, parent, false);
     int id;
     missingId: {
-      id = 2131361800;
+      id = R.id.RelativeLayout1;
       // Presence check only; countLayout is not kept.
       RelativeLayout countLayout = ViewBindings.findChildViewById(root, id);
       if (countLayout == null) {
@@ -97,7 +97,7 @@ public final class OneCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362308;
+      id = R.id.scoreBar;
       // Typed as a plain View, so any widget at this ID passes. The next lookup must find a
       // TextView, or the assignment throws ClassCastException.
       View view1 = ViewBindings.findChildViewById(root, id);
@@ -105,7 +105,7 @@ public final class OneCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.scoreView;
       TextView view2 = ViewBindings.findChildViewById(root, id);
       if (view2 == null) {
         break missingId;

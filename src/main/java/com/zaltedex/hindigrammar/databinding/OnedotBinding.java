@@ -35,7 +35,7 @@ public final class OnedotBinding implements ViewBinding {
   @NonNull
   public static OnedotBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not applied.
-    View root = inflater.inflate(2131558522, null, false);
+    View root = inflater.inflate(R.layout.onedot, null, false);
     // There is only one lookup, so the ID is written inline in both places rather than kept in a
     // variable.
     ImageView imageView = ViewBindings.findChildViewById(root, R.id.imagedot);

@@ -75,12 +75,12 @@ public final class PageslistBinding implements ViewBinding {
   public static PageslistBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent and left detached, so layout_ attributes on the root are not
     // applied here.
-    View root = inflater.inflate(2131558528, null, false);
+    View root = inflater.inflate(R.layout.pageslist, null, false);
     int id;
     // Lookups run in a fixed order and store id first, so the message names the first missing
     // view in that order.
     missingId: {
-      id = 2131361809;
+      id = R.id.aaa;
       // Many views here are required only and never stored: textView1 to textView4, both linear
       // layouts, progressBar1 and progressBar2.
       TextView textView1 = ViewBindings.findChildViewById(root, id);
@@ -88,7 +88,7 @@ public final class PageslistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361868;
+      id = R.id.ad_view_container;
       FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
       if (frameLayout == null) {
         break missingId;

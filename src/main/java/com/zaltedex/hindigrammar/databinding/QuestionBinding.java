@@ -111,16 +111,16 @@ public final class QuestionBinding implements ViewBinding {
         View root = layoutInflater.inflate(R.layout.question, null, false);
         // id always holds the ID currently being looked up, so the exception below names exactly
         // the view that failed. Set it before each new lookup when adding a view.
-        int id = 2131361868;
+        int id = R.id.ad_view_container;
         // Checks run in a fixed order; if several views are missing, only the first one in this
         // order is reported.
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, 2131361868);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ad_view_container);
         if (frameLayout != null) {
             id = R.id.catname;
             TextView firstTextView = (TextView) ViewBindings.findChildViewById(root, R.id.catname);
             if (firstTextView != null) {
-                id = 2131361996;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361996);
+                id = R.id.dotlist;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.dotlist);
                 if (linearLayout != null) {
                     id = R.id.humanvoice;
                     ImageButton firstImageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.humanvoice);
