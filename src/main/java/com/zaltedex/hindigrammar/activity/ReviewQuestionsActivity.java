@@ -48,10 +48,10 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.recyclerview, null, false);
         RelativeLayout rootLayout = (RelativeLayout) rootView;
         // Binds the layout's views, failing on the first one that is missing
-        int missingId = 2131361868;
+        int missingId = R.id.ad_view_container;
         // missingId is updated just before each lookup, so the exception below names the view that
         // was actually absent.
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361868);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
         if (adContainer != null) {
             missingId = R.id.recyclerview;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
