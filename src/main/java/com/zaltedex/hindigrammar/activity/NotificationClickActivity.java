@@ -46,13 +46,13 @@ public class NotificationClickActivity extends Activity {
         setContentView(R.layout.welcomeactivity);
         myPersonalData= new MyPersonalData(this);
         database = myPersonalData.openDatabase(this);
-        wait=(TextView) findViewById(R.id.wait);
+        wait=findViewById(R.id.wait);
         AdView mAdView;
         // Create a new ad view.
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-        LinearLayout lh=(LinearLayout) findViewById(R.id.adnew);
+        LinearLayout lh=findViewById(R.id.adnew);
         lh.addView(mAdView);
         AdRequest adRequestb = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestb);

@@ -56,8 +56,8 @@ public class QuestionAnswerActivity extends AppCompatActivity {
         subcatnumber = bundle.getInt("subcatnumber");
         qunumber = bundle.getInt("qunumber");
         pa = bundle.getInt("pa");
-        final TextView tv = (TextView) findViewById(R.id.questionno);
-        TextView ans = (TextView) findViewById(R.id.answer);
+        final TextView tv = findViewById(R.id.questionno);
+        TextView ans = findViewById(R.id.answer);
         SQLiteDatabase database = myPersonalData.openDatabase(this);
         // qunumber must match an existing row. Otherwise moveToFirst finds nothing and the
         // getString calls below fail.
@@ -83,7 +83,7 @@ public class QuestionAnswerActivity extends AppCompatActivity {
         qucursor.close();
 
 
-        final ImageButton left = (ImageButton) findViewById(R.id.bt1);
+        final ImageButton left = findViewById(R.id.bt1);
         // pa is zero-based, so the previous button is hidden on the first entry.
         if(pa<1){
             left.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class QuestionAnswerActivity extends AppCompatActivity {
             startActivity(i);
         });
 
-        final ImageButton share = (ImageButton) findViewById(R.id.bt2);
+        final ImageButton share = findViewById(R.id.bt2);
         share.setOnClickListener(v -> {
             Intent shareapp = new Intent(Intent.ACTION_SEND);
             shareapp.setType("text/plain");
@@ -111,7 +111,7 @@ public class QuestionAnswerActivity extends AppCompatActivity {
 
         });
 
-        final ImageButton right = (ImageButton) findViewById(R.id.bt3);
+        final ImageButton right = findViewById(R.id.bt3);
         // With qucount 10 the positions run from 0 to 9, so the next button is hidden at pa 9.
         if(pa>=qucount-1){
             right.setVisibility(View.GONE);
@@ -129,11 +129,11 @@ public class QuestionAnswerActivity extends AppCompatActivity {
         String texttoread=qu + " , , , ," + "।" + " ," + "।" + " ," + "।" + " ," + "।"  + " " + answer;
 
         //TextToSpeech:
-        textToSpeech = myPersonalData.texttospeech_fun(texttoread, (ImageButton)findViewById(R.id.humanvoice));
+        textToSpeech = myPersonalData.texttospeech_fun(texttoread, findViewById(R.id.humanvoice));
         findViewById(R.id.humanvoice).setOnClickListener(view -> {
             // The field is replaced on every click, so onPause and Back stop whichever engine was
             // returned last.
-            textToSpeech = myPersonalData.voice_control(texttoread, (ImageButton)findViewById(R.id.humanvoice));
+            textToSpeech = myPersonalData.voice_control(texttoread, findViewById(R.id.humanvoice));
         });
     }
 

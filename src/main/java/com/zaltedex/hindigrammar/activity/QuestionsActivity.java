@@ -73,7 +73,7 @@ public class QuestionsActivity extends AppCompatActivity {
         realquizid=countquiz-position;
         quiztstring = quizname + " अभ्यास : " + realquizid;
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         String selectQuery = "SELECT * from questions WHERE questions.catid=" + catid + " LIMIT " + qucountinquiz + " OFFSET "+ quoffset ;
         Cursor cursor = database.rawQuery(selectQuery, null);
         QuestionsAdapter adapter = new QuestionsAdapter(this, R.layout.quone, cursor, 0);

@@ -51,10 +51,10 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
         int missingId = R.id.ad_view_container;
         // missingId is updated just before each lookup, so the exception below names the view that
         // was actually absent.
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
         if (adContainer != null) {
             missingId = R.id.recyclerview;
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
             if (listView != null) {
                 missingId = R.id.toolbar;
                 View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);

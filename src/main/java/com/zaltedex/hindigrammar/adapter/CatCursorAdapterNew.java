@@ -28,9 +28,9 @@ public class CatCursorAdapterNew extends ResourceCursorAdapter {
 
         MyPersonalData myPersonalData= new MyPersonalData(context);
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.catname);
-        TextView totalquTextView = (TextView) view.findViewById(R.id.catsno);
-        TextView totaltopicTextView = (TextView) view.findViewById(R.id.cattotalqu);
+        TextView titleTextView = view.findViewById(R.id.catname);
+        TextView totalquTextView = view.findViewById(R.id.catsno);
+        TextView totaltopicTextView = view.findViewById(R.id.cattotalqu);
 
         String totalqu = cursor.getString(cursor.getColumnIndex("catid"));
         // catnamea is stored Base64-encoded and may hold HTML, so it is decoded before showHtml

@@ -28,8 +28,8 @@ public class QuCursorAdapterNew extends ResourceCursorAdapter {
         String currentDetail= cursor.getString(cursor.getColumnIndex("ququans"));
 
         // Find individual views that we want to modify in the list item layout
-        TextView titleTextView = (TextView) view.findViewById(R.id.catname);
-        TextView detailTextView = (TextView) view.findViewById(R.id.catdetail);
+        TextView titleTextView = view.findViewById(R.id.catname);
+        TextView detailTextView = view.findViewById(R.id.catdetail);
         // quid is prefixed as the visible number. Decoding and trimming happen first, so
         // whitespace from the stored text does not end up after the number.
         currentTitle=  cursor.getString( cursor.getColumnIndex("quid"))+". "+myPersonalData.decodeBase64(currentTitle).trim();
