@@ -37,7 +37,6 @@ public class NotificationClickActivity extends Activity {
     int updateqcount, lastquidnow;
     boolean movedOn;
     private static final int TIME_OUT = 2500;
-    private static final String DB_NAME = MyPersonalData.dbname();
     TextView wait;
 
     @Override
@@ -56,7 +55,6 @@ public class NotificationClickActivity extends Activity {
         lh.addView(mAdView);
         AdRequest adRequestb = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestb);
-        MyPersonalData myPersonalData=new MyPersonalData(this);
         // check for network connectivity
         if (myPersonalData.isInternetAvailable()) {
             lh.setVisibility(View.VISIBLE);

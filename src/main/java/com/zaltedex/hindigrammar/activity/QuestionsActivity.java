@@ -16,9 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.adapter.QuestionsAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
@@ -51,7 +48,6 @@ public class QuestionsActivity extends AppCompatActivity {
             position = bundle.getInt("position");
         }
         qucountinquiz=getResources().getInteger(R.integer.qucountquiz);
-        List<String> qulist = new ArrayList<String>();
         SQLiteDatabase database = myPersonalData.openDatabase(this);
         String qcount = "select COUNT(questions._id), category.catname FROM questions INNER JOIN category ON questions.catid=category._id WHERE questions.catid=" + catid;
         Cursor qucursor = database.rawQuery(qcount, null);
@@ -146,7 +142,6 @@ public class QuestionsActivity extends AppCompatActivity {
      * This always returns null, and menuLinks receives that null as the home intent.
      */
     public Intent  goHomeIntent() {
-        Intent a = null;
-        return a;
+        return null;
     }
 }

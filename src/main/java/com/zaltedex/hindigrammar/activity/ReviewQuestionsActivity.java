@@ -84,10 +84,8 @@ public class ReviewQuestionsActivity extends AppCompatActivity {
                         serial = bundle.getInt("position");
                         quizname = bundle.getString("quizname");
                     }
-                    int pno = 0;
                     qlimit = getResources().getInteger(R.integer.quiz_limit);
                     getSupportActionBar().setTitle(quizname);
-                    int startll = (pno / qlimit);
 
                     // The key must match the one the list was saved under. For example, catid 4
                     // and serial 2 give "mcq_array4_2_38".
