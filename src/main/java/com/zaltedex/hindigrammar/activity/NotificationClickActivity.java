@@ -51,16 +51,16 @@ public class NotificationClickActivity extends Activity {
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-        LinearLayout lh=findViewById(R.id.adnew);
-        lh.addView(mAdView);
+        LinearLayout adLayout=findViewById(R.id.adnew);
+        adLayout.addView(mAdView);
         AdRequest adRequestb = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestb);
         // check for network connectivity
         if (myPersonalData.isInternetAvailable()) {
-            lh.setVisibility(View.VISIBLE);
+            adLayout.setVisibility(View.VISIBLE);
             new LongOperation().execute("");
         } else {
-            lh.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
             gomaincat();
         }
         myPersonalData.setAnalytics(this);
@@ -71,10 +71,10 @@ public class NotificationClickActivity extends Activity {
         // MAX always returns exactly one row, even on an empty table, so moveToFirst has a row to
         // read.
         String selectQuery = "select MAX(_id) as maxidapp from questions";
-        Cursor csrx = database.rawQuery(selectQuery, null);
-        csrx.moveToFirst();
-        maxidapp = csrx.getInt(0);
-        csrx.close();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        cursor.moveToFirst();
+        maxidapp = cursor.getInt(0);
+        cursor.close();
         return maxidapp;
     }
     // asynchronous task

@@ -56,7 +56,7 @@ public class QuestionAnswerActivity extends AppCompatActivity {
         subcatnumber = bundle.getInt("subcatnumber");
         qunumber = bundle.getInt("qunumber");
         pa = bundle.getInt("pa");
-        final TextView tv = findViewById(R.id.questionno);
+        final TextView questionView = findViewById(R.id.questionno);
         TextView ans = findViewById(R.id.answer);
         SQLiteDatabase database = myPersonalData.openDatabase(this);
         // qunumber must match an existing row. Otherwise moveToFirst finds nothing and the
@@ -73,7 +73,7 @@ public class QuestionAnswerActivity extends AppCompatActivity {
         quid = cursor.getString(1) + ". " + myPersonalData.showHtml(qu);
        answer= myPersonalData.decodeBase64(cursor.getString(3));
         cursor.close();
-        tv.setText(quid);
+        questionView.setText(quid);
 
         ans.setText(myPersonalData.showHtml(answer), TextView.BufferType.SPANNABLE);
         String qcount = "SELECT COUNT(*) AS qucount FROM quans WHERE quans.subcatid= " + subcatnumber;

@@ -97,10 +97,10 @@ public class SplashActivity extends Activity {
         String selectQuery = "select MAX(_id) as maxidapp from questions";
         // This method opens its own database handle and closes it before returning.
         SQLiteDatabase database = myPersonalData.openDatabase(this);
-        Cursor csrx = database.rawQuery(selectQuery, null);
-        csrx.moveToFirst();
-        maxidapp = csrx.getInt(0);
-        csrx.close();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        cursor.moveToFirst();
+        maxidapp = cursor.getInt(0);
+        cursor.close();
         database.close();
         return maxidapp;
     }

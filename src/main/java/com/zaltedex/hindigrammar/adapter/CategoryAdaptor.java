@@ -26,17 +26,17 @@ public class CategoryAdaptor extends ResourceCursorAdapter {
         TextView Catname =  view.findViewById(R.id.textCatnamenew);
         Catname.setText(cursor.getString(cursor.getColumnIndex("catname")));
 
-        TextView Qc =view.findViewById(R.id.textQc);
+        TextView quizCountView =view.findViewById(R.id.textQc);
         int Qperquiz = (view.getResources().getInteger(R.integer.qucountquiz));
 
         int totalQu = cursor.getInt(cursor.getColumnIndex("TotalQu"));
-        // Integer division counts only whole quizzes. With TotalQu 23 and qucountquiz 10, Score is
+        // Integer division counts only whole quizzes. With TotalQu 23 and qucountquiz 10, quizCount is
         // 2. qucountquiz must be nonzero.
-        int Score = totalQu / Qperquiz;
+        int quizCount = totalQu / Qperquiz;
         int score = cursor.getInt(cursor.getColumnIndex("scoring"));
-        // This is the questions in whole quizzes minus the scoring column. With Score 2, 10 per
+        // This is the questions in whole quizzes minus the scoring column. With quizCount 2, 10 per
         // quiz and scoring 7, remain is 13.
-        int remain = (Score * Qperquiz);
+        int remain = (quizCount * Qperquiz);
         remain = remain - score;
         TextView newquTv =  view.findViewById(R.id.newqc);
         newquTv.setText( " " + NewQu + " NEW");
@@ -53,20 +53,20 @@ public class CategoryAdaptor extends ResourceCursorAdapter {
         LinearLayout.LayoutParams newParamRemain =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, score);
-        LinearLayout llRemain =  view.findViewById(R.id.done);
-        LinearLayout llDone = view.findViewById(R.id.remain);
-        llRemain.setLayoutParams(newParamDone);
-        llDone.setLayoutParams(newParamRemain);
+        LinearLayout doneView =  view.findViewById(R.id.done);
+        LinearLayout remainView = view.findViewById(R.id.remain);
+        doneView.setLayoutParams(newParamDone);
+        remainView.setLayoutParams(newParamRemain);
         LinearLayout progress =  view.findViewById(R.id.progress);
 
         // Fewer questions than one quiz means no quiz can be formed, so the bar is hidden.
-        if (Score < 1) {
+        if (quizCount < 1) {
             progress.setVisibility(View.GONE);
-           Qc.setText(R.string.dailygknull);
+           quizCountView.setText(R.string.dailygknull);
 
         } else {
             progress.setVisibility(View.VISIBLE);
-            Qc.setText(Score + " अभ्यास पत्र" + " (" + totalQu + " प्रश्न" + ")");
+            quizCountView.setText(quizCount + " अभ्यास पत्र" + " (" + totalQu + " प्रश्न" + ")");
         }
 
     }

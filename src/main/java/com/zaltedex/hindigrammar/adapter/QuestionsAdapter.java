@@ -31,7 +31,7 @@ public class QuestionsAdapter extends ResourceCursorAdapter {
         // the query order.
         int position = cursor.getPosition();
         position=position+1;
-        TextView cursorquid  = view.findViewById(R.id.qu);
+        TextView questionView  = view.findViewById(R.id.qu);
         TextView opta  = view.findViewById(R.id.opta);
         TextView optb  = view.findViewById(R.id.optb);
         TextView optc  = view.findViewById(R.id.optc);
@@ -53,7 +53,7 @@ public class QuestionsAdapter extends ResourceCursorAdapter {
 
         String ansa = cursor.getString(cursor.getColumnIndex("ans"));
         String yourans = cursor.getString(cursor.getColumnIndex("yourans"));
-        cursorquid.setText(myPersonalData.showHtml(position+". "+question));
+        questionView.setText(myPersonalData.showHtml(position+". "+question));
         opta.setText(myPersonalData.showHtml(oa));
         optb.setText(myPersonalData.showHtml(ob));
         optc.setText(myPersonalData.showHtml(oc));

@@ -33,8 +33,8 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 	public ExternalDbOpenHelper(Context context,String db_name,String password) {
 		super(context, db_name, null, DB_VERSION);
-		final String packageName = context.getApplicationInfo().dataDir;
-		DB_PATH = packageName + "/databases/";
+		final String dataDir = context.getApplicationInfo().dataDir;
+		DB_PATH = dataDir + "/databases/";
 		this.mContext = context;
 		DB_NAME=db_name;
 		PASSWORD=password;

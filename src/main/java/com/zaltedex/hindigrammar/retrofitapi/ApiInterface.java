@@ -33,7 +33,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("apps_noti_api.php")
-    Call<List<AlertsListModel>> getAlertsData(@Field("apipin") String param1, @Field("applink") String param2);
+    Call<List<AlertsListModel>> getAlertsData(@Field("apipin") String apipin, @Field("applink") String applink);
 
     @FormUrlEncoded
     @POST("apps_subjectdata_api.php")
