@@ -135,11 +135,11 @@ public class PreQuizActivity extends AppCompatActivity {
 
     /**
      * Reads the stored list under the same key as onCreate. An empty list shows an indefinite
-     * snackbar (-2 is LENGTH_INDEFINITE) instead of starting the quiz.
+     * snackbar instead of starting the quiz.
      */
     public void startQuizActivity() {
         if (personalData.getSavedList("mcq_array" + catId + "_" + position + "_" + quizId).isEmpty()) {
-            Snackbar snackbar = Snackbar.make(binding.quizNumberText, "No question in this test", -2);
+            Snackbar snackbar = Snackbar.make(binding.quizNumberText, "No question in this test", Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.quiz_list_back, new PreQuizActionListener(this, 2));
             snackbar.show();
         }

@@ -111,7 +111,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
         categoryName = (bundle != null && getIntent().hasExtra("catname")) ? bundle.getString("catname") : "";
 
         // Calculating dots
-        dotCount = getResources().getInteger(2131427396);
+        dotCount = getResources().getInteger(R.integer.questions_per_set);
 
         // Loading answers
         if(questionNumber>0) {

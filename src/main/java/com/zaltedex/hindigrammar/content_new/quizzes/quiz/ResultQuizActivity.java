@@ -476,10 +476,10 @@ public class ResultQuizActivity extends AppCompatActivity {
       }
 
       Intent intent = new Intent(this, QuizzesListActivity.class);
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is FLAG_ACTIVITY_CLEAR_TASK. Together they
+      // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK together
       // start the list in a fresh task with the earlier activities cleared.
-      intent.addFlags(268435456);
-      intent.addFlags(32768);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.putExtra("catid", this.catId);
       intent.putExtra("position", this.position);
       intent.putExtra("catname", this.catName);
@@ -527,9 +527,9 @@ public class ResultQuizActivity extends AppCompatActivity {
     * this app's package name.
     */
    public void sharenow(View view) {
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.SUBJECT", (String)null);
+      intent.putExtra(Intent.EXTRA_SUBJECT, (String)null);
       StringBuilder shareText = new StringBuilder();
       shareText.append(this.quizName);
       shareText.append(" में मेरा स्कोर ");
@@ -538,7 +538,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       shareText.append("\n आप भी प्रयास करें| ");
       shareText.append("\n https://play.google.com/store/apps/details?id=");
       shareText.append(this.getPackageName());
-      intent.putExtra("android.intent.extra.TEXT", shareText.toString());
+      intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
       this.startActivity(Intent.createChooser(intent, "How do you want to share?"));
    }
 }
