@@ -52,15 +52,15 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.PageVi
         // Numbering is one-based: position 0 shows "1.".
         holder.sno.setText((position + 1) + ".");
         ArrayList<String> savedanswers = myPersonalData.getArrayList("yournotesanswer_"+ myPersonalData.decodeBase64(pagesModel.get_id()));
-        int hundred = 50;
+        int total = 50;
         ArrayList<String> newarraylist = new ArrayList<>();
 
         if (savedanswers != null) {
             newarraylist.addAll(savedanswers);
-            hundred = savedanswers.size();
+            total = savedanswers.size();
         }
 
-        int eighty = 0;
+        int readCount = 0;
 
         // Counts saved answers that are neither null nor "0", and the total is the list size. For
         // example, ["2","0",null,"1"] shows "2/4" and an empty list shows "0/0".
@@ -68,12 +68,12 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.PageVi
             for (int i = 0; i < newarraylist.size(); i++) {
                 if (newarraylist.get(i) != null)
                     if (!newarraylist.get(i).equals("0"))
-                        eighty = eighty + 1;
+                        readCount = readCount + 1;
             }
         }
 
         if (savedanswers != null) {
-            holder.textDetail.setText(eighty+"/"+hundred);
+            holder.textDetail.setText(readCount+"/"+total);
             // Holders are recycled, so the green start background set below must be cleared here.
             holder.textDetail.setBackgroundResource(0);
         } else {

@@ -39,14 +39,14 @@ public class SlidingNotesAdapter extends PagerAdapter {
         NotesNewSBinding binding = NotesNewSBinding.inflate(inflater, container);
         NotesModel notesModel = notes.get(position);
 
-        String pageNumber = notesModel.gettitle();
-        pageNumber = mpd.decodeBase64(pageNumber);
-        binding.thirdTextView.setText(pageNumber);
+        String title = notesModel.gettitle();
+        title = mpd.decodeBase64(title);
+        binding.thirdTextView.setText(title);
 
         // The content is decoded first and then rendered as HTML, so markup in the stored text
         // shows as formatting, not as raw tags.
-        String page = mpd.decodeBase64(notesModel.getdetail());
-        binding.firstTextView.setText(mpd.showHtml(page));
+        String detail = mpd.decodeBase64(notesModel.getdetail());
+        binding.firstTextView.setText(mpd.showHtml(detail));
 
         binding.secondTextView.setOnClickListener(new ActionClickListener(4, this, notesModel));
 

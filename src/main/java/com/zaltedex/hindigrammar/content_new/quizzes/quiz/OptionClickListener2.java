@@ -36,7 +36,7 @@ public class OptionClickListener2 implements View.OnClickListener, Runnable {
             case 2:
             case 3: {
                 AppCompatButton[] buttons = {a.optionAButton, a.optionBButton, a.optionCButton, a.optionDButton};
-                a.checkAnswer(LETTERS[mode], a.answerType, a.optionAButton, a.optionBButton, a.optionCButton, a.optionDButton, buttons[mode]);
+                a.checkAnswer(LETTERS[mode], a.correctAnswer, a.optionAButton, a.optionBButton, a.optionCButton, a.optionDButton, buttons[mode]);
                 break;
             }
             case 4: {

@@ -47,7 +47,7 @@ public class QuizAdapter extends ArrayAdapter<QuizModel> {
 
         String title = quizzes.get(position).title;
         // Treated as the number of questions done out of questions_per_quiz.
-        int cquestions = quizzes.get(position).categoryId;
+        int cquestions = quizzes.get(position).score;
 
         quizTitle.setText(title);
         ImageView iv = row.findViewById(R.id.levelImage);

@@ -1,16 +1,16 @@
 package com.zaltedex.hindigrammar.content_new.quizzes.quiz;
 
 /**
- * Immutable data for one quiz in the list: its title, question count and category id.
+ * Immutable data for one quiz in the list: its title, quiz number and score.
  */
 public class QuizModel {
 	public final String title;
-	public final int questionCount;
-	public final int categoryId;
+	public final int number;
+	public final int score;
 
-	public QuizModel(String title, int questionCount, int categoryId) {
-		this.categoryId = categoryId;
+	public QuizModel(String title, int number, int score) {
+		this.score = score;
 		this.title = title;
-		this.questionCount = questionCount;
+		this.number = number;
 	}
 }

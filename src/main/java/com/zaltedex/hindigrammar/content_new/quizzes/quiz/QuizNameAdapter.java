@@ -65,7 +65,7 @@ public class QuizNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String num = String.valueOf(position+1);
         pageHolder.numberView.setText(num);
 
-        String title = model.title+" - "+model.questionCount;
+        String title = model.title+" - "+model.number;
         pageHolder.titleView.setText(title);
         pageHolder.hiddenView.setVisibility(View.GONE);
 

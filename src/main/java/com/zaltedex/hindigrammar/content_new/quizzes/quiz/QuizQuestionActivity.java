@@ -71,7 +71,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
     public int attemptNumber;
     public SQLiteDatabase database;
     public int voiceEnabled;
-    public String audioName;
+    public String imageName;
     public InterstitialAd interstitialAd;
     public MediaPlayer correctSound;
     public MediaPlayer wrongSound;
@@ -194,7 +194,7 @@ public class QuizQuestionActivity extends AppCompatActivity {
             correctAnswer=curQuestions.getString(6).toLowerCase(Locale.ROOT);
             // Column 13 holds a raw resource name for the image. getIdentifier returns 0 when no
             // resource has that name.
-            audioName=curQuestions.getString(13);
+            imageName=curQuestions.getString(13);
 
             questionView.setText(prefs.formatText(questionText));
             optionA.setText(prefs.formatText(optionAText));
@@ -206,10 +206,10 @@ public class QuizQuestionActivity extends AppCompatActivity {
             ImageView imagePic = binding.imageView;
             int image;
 
-            if (!audioName.equals("")) {
+            if (!imageName.equals("")) {
                 imagePic.setVisibility(View.VISIBLE);
                 Context context = QuizQuestionActivity.this;
-                image = context.getResources().getIdentifier(audioName,"raw",context.getPackageName());
+                image = context.getResources().getIdentifier(imageName,"raw",context.getPackageName());
             } else {
                 imagePic.setVisibility(View.GONE);
                 image = R.drawable.sound_image;

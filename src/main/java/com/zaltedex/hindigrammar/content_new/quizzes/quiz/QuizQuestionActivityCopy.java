@@ -63,8 +63,8 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
     public String optionBText;
     public String optionCText;
     public String optionDText;
-    public String answerType;
-    public String audioResource;
+    public String correctAnswer;
+    public String imageName;
     public String title;
 
     public final static int DEFAULT_INDEX = 0;
@@ -202,8 +202,8 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
             optionCText = personalData.decodeBase64(data.getString(4));
             optionDText = personalData.decodeBase64(data.getString(5));
             // Locale.ROOT keeps the lowercase result the same whatever the device language.
-            answerType = data.getString(6).toLowerCase(Locale.ROOT);
-            audioResource = data.getString(13);
+            correctAnswer = data.getString(6).toLowerCase(Locale.ROOT);
+            imageName = data.getString(13);
             questionView.setText(MyPersonalData.formatText(questionText));
             optionAButton.setText(MyPersonalData.formatText(optionAText));
             optionBButton.setText(MyPersonalData.formatText(optionBText));
@@ -215,9 +215,9 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
 
             // An empty column 13 hides the image. Otherwise the value is looked up as a raw
             // resource name in this package.
-            if (!audioResource.equals("")) {
+            if (!imageName.equals("")) {
                 imageButton.setVisibility(View.VISIBLE);
-                id = getResources().getIdentifier(audioResource, "raw", getPackageName());
+                id = getResources().getIdentifier(imageName, "raw", getPackageName());
 
             } else imageButton.setVisibility(View.GONE);
             imageButton.setImageResource(id);
