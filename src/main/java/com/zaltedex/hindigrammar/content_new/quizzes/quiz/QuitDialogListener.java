@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The quit dialog's "yes" on a quiz question (mode 2): the quiz is left.
  */
-public class qButtonListener implements DialogInterface.OnClickListener {
+public class QuitDialogListener implements DialogInterface.OnClickListener {
     private final QuizQuestionActivityNew activity;
     private final int mode;
 
-    public qButtonListener(QuizQuestionActivityNew activity, int mode) {
+    public QuitDialogListener(QuizQuestionActivityNew activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
