@@ -67,7 +67,7 @@ public class NotesActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(lessonname);
         }
 
-        progressBar2= (ProgressBar)  findViewById(R.id.progressBar2);
+        progressBar2= findViewById(R.id.progressBar2);
         progressBar2.setVisibility(View.GONE);
         notesModelListsaved = null;
 

@@ -121,7 +121,7 @@ public class NotesListActivity extends AppCompatActivity {
                 } else {
                     if (notesModelListsaved == null) {
                         if (!myPersonalData.isInternetAvailable()) {
-                            RelativeLayout nointernetbox = (RelativeLayout) findViewById(R.id.nointernetbox);
+                            RelativeLayout nointernetbox = findViewById(R.id.nointernetbox);
                             nointernetbox.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                             nointernetbox.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class NotesListActivity extends AppCompatActivity {
      */
     private void makeanswersarray(ArrayList<String> youranswer_new, int size) {
         for (int i=0;i<size; i++){
-            youranswer_new.add(String.valueOf("0"));
+            youranswer_new.add("0");
         }
         // save youranswers
         MyPersonalData mp = new MyPersonalData(NotesListActivity.this);

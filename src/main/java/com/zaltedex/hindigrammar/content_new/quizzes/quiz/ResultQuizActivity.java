@@ -327,7 +327,7 @@ public class ResultQuizActivity extends AppCompatActivity {
             }
 
             this.retryButton.setOnClickListener(new RetryClickListener(this, 5));
-            this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
+            this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                @Override
                public final void handleOnBackPressed() {
                   // A loaded ad shows first; its callbacks then open the quiz list.
@@ -337,7 +337,7 @@ public class ResultQuizActivity extends AppCompatActivity {
                      startActivity(createQuizzesListIntent());
                   }
                }
-            }));
+            });
             return;
          }
       }
@@ -418,7 +418,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       }
 
       this.retryButton.setOnClickListener(new RetryClickListener(this, 5));
-      this.getOnBackPressedDispatcher().addCallback(this, (OnBackPressedCallback)(new OnBackPressedCallback(true) {
+      this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
          @Override
          public final void handleOnBackPressed() {
             if (interstitialAd != null) {
@@ -427,7 +427,7 @@ public class ResultQuizActivity extends AppCompatActivity {
                startActivity(createQuizzesListIntent());
             }
          }
-      }));
+      });
    }
 
    @Override
