@@ -45,7 +45,7 @@ public class NotesListActivity extends AppCompatActivity {
     MyPersonalData myPersonalData;
     FrameLayout adContainerView;
     public static interface Criteria {
-        List<NotesModel> applyFilter(String catid, List<NotesModel> qamodels);
+        List<NotesModel> applyFilter(String catid, List<NotesModel> notes);
     }
     /**
      * Keeps notes whose decoded lessonid equals catid, in their original order. Notes whose id
@@ -53,16 +53,16 @@ public class NotesListActivity extends AppCompatActivity {
      */
     public class CriteriaPage implements Criteria{
         @Override
-        public List<NotesModel> applyFilter(String catid, List<NotesModel> qpapermodellista) {
-            List<NotesModel> qa = new ArrayList<>();
-            for(NotesModel point : qpapermodellista){
+        public List<NotesModel> applyFilter(String catid, List<NotesModel> notes) {
+            List<NotesModel> filtered = new ArrayList<>();
+            for(NotesModel point : notes){
                 if(myPersonalData.decodeBase64(point.getlessonid()) != null) {
                     if (myPersonalData.decodeBase64(point.getlessonid()).equals(catid)) {
-                        qa.add(point);
+                        filtered.add(point);
                     }
                 }
             }
-            return qa;
+            return filtered;
         }
     }
     @Override
