@@ -83,11 +83,10 @@ public class PreQuizActivity extends AppCompatActivity {
             // Reached when the device is online, or when a stored list exists but is too old.
             // Either way a fresh download is requested.
             binding.offlineLayout.setVisibility(View.GONE);
-            Integer ccatId = catId, cposition = position;
             if (viewModel.questions == null) {
                 viewModel.questions = new MutableLiveData<>();
                 ApiInterface mServiceInterface = ApiClient.getClient().create(ApiInterface.class);
-                Call<List<QuestionModel>> call = mServiceInterface.getMCQs(ccatId, cposition);
+                Call<List<QuestionModel>> call = mServiceInterface.getMCQs(catId, position);
                 call.enqueue(new Callback<List<QuestionModel>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<QuestionModel>> call, @NonNull Response<List<QuestionModel>> response) {
@@ -126,7 +125,6 @@ public class PreQuizActivity extends AppCompatActivity {
     @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        MyPersonalData md = this.personalData;
         // finish() runs before the menu item is handled, so this screen closes whichever item was
         // chosen.
         finish();

@@ -72,7 +72,6 @@ public class QuizListActivityNew extends AppCompatActivity {
         }
 
         questionsPerQuiz = getResources().getInteger(R.integer.questions_per_quiz);
-        ArrayList<QuizModel> tmp = new ArrayList<>();
 
         database = personalData.openDatabase(this);
         listView = findViewById(R.id.listview);

@@ -226,7 +226,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
             // revisit starts unanswered.
             ContentValues cv = new ContentValues();
             cv.put("yourans", "0");
-            int save = database.update("questions", cv, "_id=" + questionId, null);
+            database.update("questions", cv, "_id=" + questionId, null);
 
         }
         data.close();
@@ -394,7 +394,7 @@ public class QuizQuestionActivityCopy extends AppCompatActivity {
         if (answerable) {
             ContentValues cv = new ContentValues();
             cv.put("yourans", answer_button);
-            int save = database.update("questions", cv, "_id=" + questionId, null);
+            database.update("questions", cv, "_id=" + questionId, null);
         }
         if (correctAnswer.equals(answer_button)) {
 

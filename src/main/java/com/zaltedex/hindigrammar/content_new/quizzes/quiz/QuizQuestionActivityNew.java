@@ -321,7 +321,7 @@ public class QuizQuestionActivityNew extends AppCompatActivity {
                 tts.stop();
                 tts.shutdown();
             }
-            AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.quit_quiz)).setPositiveButton(getString(R.string.yes), new QuitDialogListener(this, 2)).setNegativeButton(getString(R.string.no), new DialogButtonListener(3)).show();
+            new AlertDialog.Builder(this).setMessage(getString(R.string.quit_quiz)).setPositiveButton(getString(R.string.yes), new QuitDialogListener(this, 2)).setNegativeButton(getString(R.string.no), new DialogButtonListener(3)).show();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -315,7 +315,6 @@ public class ResultQuizActivity extends AppCompatActivity {
             // under the same key.
             String scoreKey = keyBuilder.toString();
             personalData.storeSharedPref(scoreKey, String.valueOf(percent));
-            resultBinding = this.binding;
             this.retryButton = resultBinding.homeButton;
             int currentPosition = this.position;
             // The button is shown only for positions below -1, so with the default position 0 it
@@ -408,7 +407,6 @@ public class ResultQuizActivity extends AppCompatActivity {
       keyBuilder.append("38");
       String scoreKey = keyBuilder.toString();
       personalData.storeSharedPref(scoreKey, String.valueOf(percent));
-      resultBinding = this.binding;
       this.retryButton = resultBinding.homeButton;
       int currentPosition = this.position;
       if (currentPosition < -1) {
