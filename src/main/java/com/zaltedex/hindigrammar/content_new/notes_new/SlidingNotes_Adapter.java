@@ -79,7 +79,7 @@ public class SlidingNotes_Adapter extends PagerAdapter {
         return view.equals(object);
     }
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
     @Override
     public Parcelable saveState() {
