@@ -63,12 +63,12 @@ public class ClassListActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.categorynew, null, false);
         RelativeLayout rootLayout = (RelativeLayout) rootView;
         // Binds the layout's views, failing on the first one that is missing
-        int missingId = 2131361809;
+        int missingId = R.id.aaa;
         // These TextViews are never kept. The checks exist so that a missing one fails here with
         // its ID.
-        if ((TextView) ViewBindings.findChildViewById(rootView, 2131361809) != null) {
-            missingId = 2131361868;
-            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361868);
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.aaa) != null) {
+            missingId = R.id.ad_view_container;
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
             if (adContainer != null) {
                 missingId = R.id.bbb;
                 if ((TextView) ViewBindings.findChildViewById(rootView, R.id.bbb) != null) {

@@ -38,15 +38,15 @@ public class ClassListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.subjectlistdesign, parent, false);
         // Binds the item's views, failing on the first one that is missing
-        int missingId = 2131361925;
-        CardView card = (CardView) ViewBindings.findChildViewById(itemView, 2131361925);
+        int missingId = R.id.cardviewtest;
+        CardView card = (CardView) ViewBindings.findChildViewById(itemView, R.id.cardviewtest);
         if (card != null) {
-            missingId = 2131361986;
-            TextView detailView = (TextView) ViewBindings.findChildViewById(itemView, 2131361986);
+            missingId = R.id.detail;
+            TextView detailView = (TextView) ViewBindings.findChildViewById(itemView, R.id.detail);
             if (detailView != null) {
-                missingId = 2131362085;
+                missingId = R.id.subjecticon;
                 // This image is only checked for presence. It is never stored or set.
-                if ((ImageView) ViewBindings.findChildViewById(itemView, 2131362085) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(itemView, R.id.subjecticon) != null) {
                     missingId = R.id.subjectname;
                     TextView subjectView = (TextView) ViewBindings.findChildViewById(itemView, R.id.subjectname);
                     if (subjectView != null) {
