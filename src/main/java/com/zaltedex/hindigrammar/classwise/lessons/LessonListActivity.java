@@ -93,7 +93,7 @@ public class LessonListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
 
 
-        LessonsViewModel pagesViewModel = new LessonsViewModel();
+        LessonsViewModel lessonsViewModel = new LessonsViewModel();
 
         // The cache key is per subject, so subjectid 7 reads "lessonslist_7". A non-null cached
         // list is shown right away and the progress bar is hidden.
@@ -135,7 +135,7 @@ public class LessonListActivity extends AppCompatActivity {
                 // The observer stores the result, null included, in both the field and the
                 // per-subject cache before rebuilding the adapter. A null result shows the no-data
                 // box instead of the list; with a cached list (a failed refresh) it keeps that list.
-                pagesViewModel.getLessonsListData(subjectid).observe(LessonListActivity.this, lessonListModelsaved -> {
+                lessonsViewModel.getLessonsListData(subjectid).observe(LessonListActivity.this, lessonListModelsaved -> {
                     if (lessonListModelsaved == null && this.lessonListModelsaved != null) {
                         return;
                     }

@@ -147,11 +147,11 @@ public class TopicsListActivity extends AppCompatActivity   {
         lessonListModelsaved=myPersonalData.getLessonsArrayList("lessonslist_"+ subjectid);
         if (lessonListModelsaved != null && lessonListModelsaved.size() > 0) {
 
-            List<LessonsModel> listgettesw = new CriteriaTestID().applyFilter(lessonid, lessonListModelsaved);
-            if (listgettesw != null &&  listgettesw.size() > 0) {
+            List<LessonsModel> matchingLessons = new CriteriaTestID().applyFilter(lessonid, lessonListModelsaved);
+            if (matchingLessons != null &&  matchingLessons.size() > 0) {
                 ActionBar actionBar = getSupportActionBar();
                 // When several lessons share the id, the first match names the toolbar.
-                Objects.requireNonNull(actionBar).setTitle(listgettesw.get(0).getLesson());
+                Objects.requireNonNull(actionBar).setTitle(matchingLessons.get(0).getLesson());
             }
         }
     }
@@ -162,10 +162,10 @@ public class TopicsListActivity extends AppCompatActivity   {
      */
     public static class CriteriaTestID implements TopicsListActivity.Criteria {
         @Override
-        public List<LessonsModel> applyFilter(int id, List<LessonsModel> gettestlist1) {
+        public List<LessonsModel> applyFilter(int id, List<LessonsModel> lessons) {
             List<LessonsModel> results = new ArrayList<>();
-            if (gettestlist1 != null) {
-                for (LessonsModel model : gettestlist1) {
+            if (lessons != null) {
+                for (LessonsModel model : lessons) {
                     if (id == Integer.parseInt(model.getId())) {
                         results.add(model);
                     }
@@ -175,7 +175,7 @@ public class TopicsListActivity extends AppCompatActivity   {
         }
     }
     public interface Criteria {
-        List<LessonsModel> applyFilter(int gettestid1, List<LessonsModel> wlist);
+        List<LessonsModel> applyFilter(int id, List<LessonsModel> lessons);
     }
     public void sharenow(View view) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
