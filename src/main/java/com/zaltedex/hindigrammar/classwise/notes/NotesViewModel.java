@@ -23,17 +23,16 @@ public class NotesViewModel extends ViewModel {
     /**
      * Only the first call starts a load. Later calls, even with another id, return the same data.
      */
-    public LiveData<List<NotesModelNew>> getNotesListData (int i) {
+    public LiveData<List<NotesModelNew>> getNotesListData (int topicid) {
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<List<NotesModelNew>>();
-            loadNotesData(i);
+            loadNotesData(topicid);
         }
         return listMutableLiveData;
     }
 
-    public void loadNotesData(int i) {
+    public void loadNotesData(int topicid) {
         ApiInterface apiService = ApiClient2.getClient().create(ApiInterface.class);
-        int topicid = i;
 
         Call<List<NotesModelNew>> call = apiService.get_notes_list(topicid);
         call.enqueue(new Callback<List<NotesModelNew>>() {
