@@ -122,7 +122,7 @@ public class QuestionlistActivity extends AppCompatActivity {
 
                     // The callback hands the response body to this model's LiveData. subCat is
                     // sent as the request parameter.
-                    apiService.get_short_questions(subCat).enqueue(new ShortQuestionViewModel$1(model));
+                    apiService.get_short_questions(subCat).enqueue(new ShortQuestionsCallback(model));
 
                 }
 

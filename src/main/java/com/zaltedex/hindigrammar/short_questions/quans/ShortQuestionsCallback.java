@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Retrofit callback for the short-questions request, bound to one view model.
  */
-class ShortQuestionViewModel$1 implements Callback<List<ShortQuestionModel>>
+class ShortQuestionsCallback implements Callback<List<ShortQuestionModel>>
 {
     public final ShortQuestionViewModel viewModel;
 
-    public ShortQuestionViewModel$1(final ShortQuestionViewModel viewModel) {
+    public ShortQuestionsCallback(final ShortQuestionViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
