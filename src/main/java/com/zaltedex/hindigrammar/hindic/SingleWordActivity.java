@@ -181,19 +181,19 @@ public class SingleWordActivity extends AppCompatActivity {
         database = myPersonalData.openDatabase(this);
         Cursor ends = database.rawQuery("SELECT MIN(srno), MAX(srno) FROM dichin", null);
         ends.moveToFirst();
-        int fsid = ends.getInt(0);
+        int firstSrno = ends.getInt(0);
 
-        if (fsid == wordId) {
+        if (firstSrno == wordId) {
             bt1.setVisibility(View.GONE);
         } else {
             bt1.setVisibility(View.VISIBLE);
         }
 
-        int qsize = ends.getInt(1);
+        int lastSrno = ends.getInt(1);
         ends.close();
         database.close();
 
-        if (qsize == wordId) {
+        if (lastSrno == wordId) {
             bt3.setVisibility(View.GONE);
         } else {
             bt3.setVisibility(View.VISIBLE);

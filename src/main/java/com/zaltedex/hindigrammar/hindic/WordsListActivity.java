@@ -47,8 +47,8 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
     LinearLayout abcd, progressbarlayout;
     MyPersonalData myPersonalData;
     FrameLayout adContainerView;
-    String abd = "";
-    String[] abdargs = {};
+    String orderBy = "";
+    String[] orderByArgs = {};
     /**
      * Rows fetched per page; page n starts at row n * 100, so page 2 uses OFFSET 200.
      */
@@ -175,8 +175,8 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
         // The ORDER BY clause is spliced into every page query, so later pages use the same
         // ordering clause.
         // A random order takes one seed per list, so its pages neither repeat nor skip words.
-        abd = tab == 1 ? "" : " ORDER BY (srno * ?) % 1000003, srno ";
-        abdargs = tab == 1 ? new String[0] : new String[]{String.valueOf(1 + new Random().nextInt(1000002))};
+        orderBy = tab == 1 ? "" : " ORDER BY (srno * ?) % 1000003, srno ";
+        orderByArgs = tab == 1 ? new String[0] : new String[]{String.valueOf(1 + new Random().nextInt(1000002))};
         database = myPersonalData.openDatabase(this);
         adddatas(0);
         if (wordsModelList != null) {
@@ -195,10 +195,10 @@ public class WordsListActivity extends AppCompatActivity implements WordsAdapter
      * adapter and decides whether more data remains.
      */
     public void adddatas(int page) {
-        int a = perpage * page;
+        int offset = perpage * page;
         // Columns read below must exist in dichin under these exact names, or getColumnIndex
         // returns -1.
-        Cursor cursor = database.rawQuery("SELECT * FROM dichin " + abd + " LIMIT " + perpage + " OFFSET " + a + ";", abdargs);
+        Cursor cursor = database.rawQuery("SELECT * FROM dichin " + orderBy + " LIMIT " + perpage + " OFFSET " + offset + ";", orderByArgs);
         for (int i = 0; i < cursor.getCount(); i++) {
             while (cursor.moveToNext()) {
                 WordsModel wordsModellist = new WordsModel(
