@@ -61,8 +61,8 @@ public class SubCategoryActivity extends AppCompatActivity {
         ProgressBar progressBar = binding.progressBar;
         // The error panel with the refresh button stays hidden unless the offline branch below
         // shows it.
-        View LinerLayout = binding.listLayout;
-        LinerLayout.setVisibility(View.GONE);
+        View errorPanel = binding.listLayout;
+        errorPanel.setVisibility(View.GONE);
         long currentTime = new Date().getTime();
         String lastDate_string = preferences.readSharedPref("headerimgtime7");
         long lastTime = 0;
@@ -82,11 +82,11 @@ public class SubCategoryActivity extends AppCompatActivity {
             // Offline with nothing to show: hide the spinner and offer a refresh button instead.
             if (!preferences.isInternetAvailable() && subCategories == null) {
                 progressBar.setVisibility(View.GONE);
-                LinerLayout.setVisibility(View.VISIBLE);
+                errorPanel.setVisibility(View.VISIBLE);
                 View refresh = binding.button;
                 refresh.setOnClickListener(new ActionClickListener(this, 7));
             } else {
-                LinerLayout.setVisibility(View.GONE);
+                errorPanel.setVisibility(View.GONE);
                 // The request is only started when the LiveData does not exist yet. Creating it
                 // first makes later passes reuse it instead of starting another call.
                 if (model.items == null) {

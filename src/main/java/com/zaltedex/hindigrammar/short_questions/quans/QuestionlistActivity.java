@@ -102,13 +102,13 @@ public class QuestionlistActivity extends AppCompatActivity {
         // epoch time in milliseconds. The difference stays in milliseconds and is compared as is
         // against R.integer.mins.
         long shortQuizTimeLong = shortQuizTime != null && !shortQuizTime.equals("") ? Long.parseLong(shortQuizTime) : 0;
-        long minutes = timestamp - shortQuizTimeLong;
+        long elapsed = timestamp - shortQuizTimeLong;
 
         // A new instance is created on every onCreate, so questionsLiveData is null here and a
         // request is made each time.
         ShortQuestionViewModel model = new ShortQuestionViewModel();
 
-        if (questions == null || minutes >= getResources().getInteger(R.integer.mins)) {
+        if (questions == null || elapsed >= getResources().getInteger(R.integer.mins)) {
 
             if (personalData.isInternetAvailable() || questions != null) {
 
