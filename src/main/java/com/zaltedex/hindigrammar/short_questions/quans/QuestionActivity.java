@@ -110,30 +110,29 @@ public class QuestionActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float x, int y) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            // Sets the flag at index y to "r" and saves the whole list back under the
-            // per-sub-category key. y must lie inside the saved flag list, because List.set throws
-            // for an index past its end.
+            // Sets the flag at the selected position to "r" and saves the whole list back under
+            // the per-sub-category key. The position must lie inside the saved flag list, because
+            // List.set throws for an index past its end.
             @Override
-            public void onPageSelected(int y) {
+            public void onPageSelected(int position) {
 
                 // mark the shown page as read and save the flags
-                ArrayList<String> dislikedStr = readFlags;
-                if (dislikedStr != null) {
-                    dislikedStr.set(y, "r");
+                if (readFlags != null) {
+                    readFlags.set(position, "r");
                 }
                 MyPersonalData personalData1 = new MyPersonalData(QuestionActivity.this);
                 String shortQuestionsRead = "short_questions_read";
                 shortQuestionsRead = shortQuestionsRead.concat(String.valueOf(subCatNumber));
-                personalData1.saveArrayList(dislikedStr, shortQuestionsRead);
+                personalData1.saveArrayList(readFlags, shortQuestionsRead);
 
             }
         });
