@@ -138,12 +138,12 @@ public class PageActivity extends AppCompatActivity {
      * Inflates one row for each segment. Only the first row loads the medium ad; every other row
      * hides its ad view. A null segment is passed on untrimmed.
      */
-    private void showlist(String[] str_array, LinearLayout wynhide) {
+    private void showlist(String[] str_array, LinearLayout container) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The first argument of inflate is your layout.xml // The second argument is the root Layout, // it is needed to calculate the correct layout.params values
-        wynhide.removeAllViews();
+        container.removeAllViews();
         for (int i = 0; i < str_array.length; i++) {
-            View vi = inflater.inflate(R.layout.single_text, wynhide, false);
+            View vi = inflater.inflate(R.layout.single_text, container, false);
 
             TextView tvdet = (TextView) vi.findViewById(R.id.detail);
             AdView mAdView = (AdView) vi.findViewById(R.id.adView);
@@ -164,7 +164,7 @@ public class PageActivity extends AppCompatActivity {
             Linkify.addLinks(tvdet, Linkify.WEB_URLS);
 
             // Add the text layout to the parent layout
-            wynhide.addView(vi);
+            container.addView(vi);
         }
     }
 
@@ -172,7 +172,7 @@ public class PageActivity extends AppCompatActivity {
      * Splits content into display segments. Every "<ad></ad>" marker starts a new segment. Empty
      * or short content fills only strs[0], leaving strs[1] null.
      */
-    private void showdetail(String str, LinearLayout awynhide) {
+    private void showdetail(String str, LinearLayout container) {
         String[] strs = new String[2];
         if (str.contains("<ad></ad>")) {
             strs = str.split("<ad></ad>");
@@ -190,7 +190,7 @@ public class PageActivity extends AppCompatActivity {
                 strs[0] = str;
             }
         }
-        showlist(strs, awynhide);
+        showlist(strs, container);
     }
 
     /**

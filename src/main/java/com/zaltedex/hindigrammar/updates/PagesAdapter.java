@@ -44,17 +44,17 @@ public class PagesAdapter extends RecyclerView.Adapter<PagesAdapter.PageViewHold
 
     @Override
     public void onBindViewHolder(@NonNull PageViewHolder pageViewHolder, final int poscat) {
-        PagesModel awynarraylist = pagesList.get(poscat);
+        PagesModel page = pagesList.get(poscat);
 
         // The decoded id must be a decimal integer; it is passed on as the itemnum extra.
-        final int awynid = Integer.parseInt(myPersonalData.decodeBase64(awynarraylist.get_id()));
+        final int pageId = Integer.parseInt(myPersonalData.decodeBase64(page.get_id()));
 
 
-        final String mtitle = myPersonalData.removeHtml(myPersonalData.decodeBase64(awynarraylist.getTitle())).trim();
+        final String mtitle = myPersonalData.removeHtml(myPersonalData.decodeBase64(page.getTitle())).trim();
         pageViewHolder.title.setText(mtitle);
 
 
-        String awcon = myPersonalData.decodeBase64(awynarraylist.getContent());
+        String awcon = myPersonalData.decodeBase64(page.getContent());
         // Shortened to 200 chars first; newlines and whitespace runs are collapsed only after
         // that.
         if (awcon.length() > 200) {
@@ -68,7 +68,7 @@ public class PagesAdapter extends RecyclerView.Adapter<PagesAdapter.PageViewHold
         // Today's date is parsed back at day precision so the time of day does not count; dated
         // values use dd-MM-yyyy.
         startDate=myPersonalData.stringtoDate(myPersonalData.todayDate("yyyy-MM-dd"),"yyyy-MM-dd");
-        endDate=myPersonalData.stringtoDate(myPersonalData.decodeBase64(awynarraylist.getDated()),"dd-MM-yyyy");
+        endDate=myPersonalData.stringtoDate(myPersonalData.decodeBase64(page.getDated()),"dd-MM-yyyy");
 
         long daysdiff = myPersonalData.getDaysBetweenDates(startDate,endDate);
 
@@ -81,14 +81,14 @@ public class PagesAdapter extends RecyclerView.Adapter<PagesAdapter.PageViewHold
 
         // Only the first whitespace-separated token is kept, dropping any time part, and it is
         // shown as day and short month. If parsing fails, the text left from a recycled row stays.
-        String date = myPersonalData.decodeBase64(awynarraylist.getDated()).trim().split("\\s+")[0];
+        String date = myPersonalData.decodeBase64(page.getDated()).trim().split("\\s+")[0];
         try {
             pageViewHolder.date.setText(myPersonalData.changeDateFormat(date,"dd-MM-yyyy","dd MMM"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String img = myPersonalData.decodeBase64(awynarraylist.getImg());
+        String img = myPersonalData.decodeBase64(page.getImg());
         String img_2 = myPersonalData.weblink();
         // Names not starting with "http" are placed under the images folder of weblink().
         if (!img.startsWith("http"))
@@ -102,9 +102,9 @@ public class PagesAdapter extends RecyclerView.Adapter<PagesAdapter.PageViewHold
         pageViewHolder.main.setOnClickListener(v -> {
             Intent myintent = new Intent(context, PageActivity.class);
             // Caches the tapped item under the versioned key that PageActivity reads back.
-            myPersonalData.savePagesSingleItem(awynarraylist, "pagesingleitem_" + myPersonalData.versionNum());
+            myPersonalData.savePagesSingleItem(page, "pagesingleitem_" + myPersonalData.versionNum());
             myintent.putExtra("position", poscat);
-            myintent.putExtra("itemnum", awynid);
+            myintent.putExtra("itemnum", pageId);
             context.startActivity(myintent);
         });
     }
