@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -66,31 +65,31 @@ public class ClassListActivity extends AppCompatActivity {
         int missingId = R.id.aaa;
         // These TextViews are never kept. The checks exist so that a missing one fails here with
         // its ID.
-        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.aaa) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.aaa) != null) {
             missingId = R.id.ad_view_container;
-            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container);
             if (adContainer != null) {
                 missingId = R.id.bbb;
-                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.bbb) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.bbb) != null) {
                     missingId = R.id.nodatabox;
                     View nodataView = ViewBindings.findChildViewById(rootView, R.id.nodatabox);
                     if (nodataView != null) {
                         NodataBinding nodataBinding = NodataBinding.bind(nodataView);
                         missingId = R.id.nointernetbox;
-                        RelativeLayout offlineView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.nointernetbox);
+                        RelativeLayout offlineView = ViewBindings.findChildViewById(rootView, R.id.nointernetbox);
                         if (offlineView != null) {
                             missingId = R.id.progressBar2;
-                            ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar2);
+                            ProgressBar bar = ViewBindings.findChildViewById(rootView, R.id.progressBar2);
                             if (bar != null) {
                                 missingId = R.id.recyclerview;
-                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
+                                RecyclerView listView = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
                                 if (listView != null) {
                                     missingId = R.id.toolbar;
                                     View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbarView != null) {
                                         ToolBarBinding toolBarBinding = new ToolBarBinding((Toolbar) toolbarView);
                                         missingId = R.id.tryagainbutton;
-                                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.tryagainbutton);
+                                        Button retryButton = ViewBindings.findChildViewById(rootView, R.id.tryagainbutton);
                                         if (retryButton != null) {
                                             binding = new CategorynewBinding(rootLayout, adContainer, nodataBinding,
                                                     offlineView, bar, listView, toolBarBinding, retryButton);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,19 +38,19 @@ public class ClassListAdapter extends RecyclerView.Adapter {
         View itemView = inflater.inflate(R.layout.subjectlistdesign, parent, false);
         // Binds the item's views, failing on the first one that is missing
         int missingId = R.id.cardviewtest;
-        CardView card = (CardView) ViewBindings.findChildViewById(itemView, R.id.cardviewtest);
+        CardView card = ViewBindings.findChildViewById(itemView, R.id.cardviewtest);
         if (card != null) {
             missingId = R.id.detail;
-            TextView detailView = (TextView) ViewBindings.findChildViewById(itemView, R.id.detail);
+            TextView detailView = ViewBindings.findChildViewById(itemView, R.id.detail);
             if (detailView != null) {
                 missingId = R.id.subjecticon;
                 // This image is only checked for presence. It is never stored or set.
-                if ((ImageView) ViewBindings.findChildViewById(itemView, R.id.subjecticon) != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.subjecticon) != null) {
                     missingId = R.id.subjectname;
-                    TextView subjectView = (TextView) ViewBindings.findChildViewById(itemView, R.id.subjectname);
+                    TextView subjectView = ViewBindings.findChildViewById(itemView, R.id.subjectname);
                     if (subjectView != null) {
                         missingId = R.id.totallessons;
-                        TextView lessonsView = (TextView) ViewBindings.findChildViewById(itemView, R.id.totallessons);
+                        TextView lessonsView = ViewBindings.findChildViewById(itemView, R.id.totallessons);
                         if (lessonsView != null) {
                             // The cast needs the item layout root to be a LinearLayout.
                             LinearLayout itemLayout = (LinearLayout) itemView;
