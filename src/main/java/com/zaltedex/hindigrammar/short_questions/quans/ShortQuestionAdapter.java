@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,20 +74,20 @@ public class ShortQuestionAdapter extends RecyclerView.Adapter {
         // Each required view is looked up in turn. id keeps the last one tried, so the exception
         // names the first view that is missing.
         int id = R.id.relativeLayout;
-        if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
+        if (ViewBindings.findChildViewById(view, id) != null) {
 
             id = R.id.itemCardView;
 
-            CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView cardView = ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
 
                 id = R.id.qNum;
                 // The view with id qNum holds the answer preview.
-                TextView answerText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView answerText = ViewBindings.findChildViewById(view, id);
                 if (answerText != null) {
 
                     id = R.id.questionText;
-                    TextView questionText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView questionText = ViewBindings.findChildViewById(view, id);
                     if (questionText != null) {
 
                         // The row layout's root must be a LinearLayout, or this cast throws
