@@ -157,7 +157,7 @@ public class MyPersonalData {
         saveJson(key, item);
     }
 
-    public PagesModel getPageSignleArrayList(String key) {
+    public PagesModel getPagesSingleItem(String key) {
         return readJson(key, PagesModel.class);
     }
 

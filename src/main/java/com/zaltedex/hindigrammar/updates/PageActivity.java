@@ -95,7 +95,7 @@ public class PageActivity extends AppCompatActivity {
 
         // The key must match the one PagesAdapter writes. With nothing cached, the list screen
         // opens instead and this activity finishes.
-        pagesModel = myPersonalData.getPageSignleArrayList("pagesingleitem_" + myPersonalData.versionNum());
+        pagesModel = myPersonalData.getPagesSingleItem("pagesingleitem_" + myPersonalData.versionNum());
         if (pagesModel != null) {
             // Both branches decode the title; only this branch trims it.
             if (pagesModel.getTitle() != null) {
