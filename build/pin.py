@@ -4,7 +4,7 @@ the first commit's R.java gives it (anim stays unpinned: aapt1 keeps type 1 for 
 every id of that R.java in values/ids.xml. Run from the project's root after adding resources."""
 import glob, os, re, subprocess
 
-# Ids that R.java lacks but code reads by number (binding literals from another build, for views that
+# Ids that R.java lacks but the first commit's code read by number (binding literals from another build, for views that
 # nothing else names): each is declared in values/ids.xml and pinned to its number.
 EXTRA_IDS = {
     "textLayout1": 0x7f0a018a,  # NewOnelessonBinding: the RelativeLayout inside new_onelesson's card
@@ -12,9 +12,9 @@ EXTRA_IDS = {
     "scoreBar": 0x7f0a0204,  # OneCategoryBinding: the quiz score's bar in one_category
     "scoreView": 0x7f0a0205,  # OneCategoryBinding: the quiz score's text in one_category
 }
-# Other resources that R.java lacks but code reads by number, as (type, name): number.
+# Other resources that R.java lacks but the first commit's code read by number, as (type, name): number.
 EXTRA_PINS = {
-    ("integer", "questions_per_set"): 0x7f0b0044,  # content_new QuizQuestionActivity: getInteger(2131427396)
+    ("integer", "questions_per_set"): 0x7f0b0044,  # content_new QuizQuestionActivity's dot count, first read as 2131427396
 }
 
 FIRST = "f43b072:src/main/java/com/zaltedex/hindigrammar/R.java"
