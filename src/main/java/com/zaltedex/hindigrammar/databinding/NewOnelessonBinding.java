@@ -26,22 +26,22 @@ public final class NewOnelessonBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView numberText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView detailText;
 
   public NewOnelessonBinding(@NonNull RelativeLayout rootView, @NonNull CardView cardView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView) {
+      @NonNull TextView nameText, @NonNull TextView numberText,
+      @NonNull TextView detailText) {
     this.rootLayout = rootView;
     this.cardView = cardView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.nameText = nameText;
+    this.numberText = numberText;
+    this.detailText = detailText;
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class NewOnelessonBinding implements ViewBinding {
         break missingId;
       }
 
-      // text1 maps to firstTextView. textView1 and textView2 fill the second and third slots.
+      // text1 maps to nameText. textView1 and textView2 fill the second and third slots.
       return new NewOnelessonBinding(rootLayout, mainCardview, text1, textView1, textView2);
     }
     String missingId = root.getResources().getResourceName(id);

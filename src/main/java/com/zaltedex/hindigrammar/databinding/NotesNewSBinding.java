@@ -21,20 +21,20 @@ public final class NotesNewSBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView shareText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView titleText;
 
-  public NotesNewSBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+  public NotesNewSBinding(@NonNull RelativeLayout rootView, @NonNull TextView descriptionText,
+      @NonNull TextView shareText, @NonNull TextView titleText) {
     this.rootLayout = rootView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.descriptionText = descriptionText;
+    this.shareText = shareText;
+    this.titleText = titleText;
   }
 
   @Override

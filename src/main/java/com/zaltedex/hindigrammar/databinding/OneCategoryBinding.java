@@ -26,30 +26,30 @@ public final class OneCategoryBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView numberText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView totalText;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView scoreText;
 
   public OneCategoryBinding(@NonNull LinearLayout rootLayout, @NonNull CardView cardView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull View divider, @NonNull TextView fourthTextView) {
+      @NonNull TextView nameText, @NonNull TextView numberText,
+      @NonNull TextView totalText, @NonNull View divider, @NonNull TextView scoreText) {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.nameText = nameText;
+    this.numberText = numberText;
+    this.totalText = totalText;
     this.divider = divider;
-    this.fourthTextView = fourthTextView;
+    this.scoreText = scoreText;
   }
 
   @Override
@@ -112,7 +112,7 @@ public final class OneCategoryBinding implements ViewBinding {
       }
 
       // By argument position, mainCardview becomes cardView, view1 becomes divider and view2
-      // becomes fourthTextView.
+      // becomes scoreText.
       return new OneCategoryBinding((LinearLayout) root, mainCardview, textView1, textView2,
           textView3, view1, view2);
     }

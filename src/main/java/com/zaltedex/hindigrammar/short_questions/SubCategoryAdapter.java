@@ -50,10 +50,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         // The holder gets the root view only; its fields are filled in from the binding on the
         // next lines.
         SubCategoryAdapter.PageViewHolder viewHolder = new SubCategoryAdapter.PageViewHolder(binding.rootLayout);
-        viewHolder.title = binding.firstTextView;
-        viewHolder.questionCount = binding.thirdTextView;
+        viewHolder.title = binding.nameText;
+        viewHolder.questionCount = binding.detailText;
         viewHolder.card = binding.cardView;
-        viewHolder.numberText = binding.secondTextView;
+        viewHolder.numberText = binding.numberText;
         return viewHolder;
     }
 

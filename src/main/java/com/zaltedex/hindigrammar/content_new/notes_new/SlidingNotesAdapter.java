@@ -41,14 +41,14 @@ public class SlidingNotesAdapter extends PagerAdapter {
 
         String title = notesModel.gettitle();
         title = mpd.decodeBase64(title);
-        binding.thirdTextView.setText(title);
+        binding.titleText.setText(title);
 
         // The content is decoded first and then rendered as HTML, so markup in the stored text
         // shows as formatting, not as raw tags.
         String detail = mpd.decodeBase64(notesModel.getdetail());
-        binding.firstTextView.setText(mpd.showHtml(detail));
+        binding.descriptionText.setText(mpd.showHtml(detail));
 
-        binding.secondTextView.setOnClickListener(new ActionClickListener(4, this, notesModel));
+        binding.shareText.setOnClickListener(new ActionClickListener(4, this, notesModel));
 
         // The root view is also the key object returned to the pager: isViewFromObject compares
         // against it, and destroyItem casts it back to a View to remove it.

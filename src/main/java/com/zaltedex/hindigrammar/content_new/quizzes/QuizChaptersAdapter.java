@@ -34,9 +34,9 @@ public class QuizChaptersAdapter extends RecyclerView.Adapter {
         personalData = new MyPersonalData(context);
         OneCategoryBinding oneCategoryBinding = OneCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         PageViewHolder pageViewHolder = new PageViewHolder(oneCategoryBinding.rootLayout);
-        pageViewHolder.numberView = oneCategoryBinding.secondTextView;
-        pageViewHolder.nameView = oneCategoryBinding.firstTextView;
-        pageViewHolder.summaryView = oneCategoryBinding.thirdTextView;
+        pageViewHolder.numberView = oneCategoryBinding.numberText;
+        pageViewHolder.nameView = oneCategoryBinding.nameText;
+        pageViewHolder.summaryView = oneCategoryBinding.totalText;
         pageViewHolder.cardView = oneCategoryBinding.cardView;
         return pageViewHolder;
     }

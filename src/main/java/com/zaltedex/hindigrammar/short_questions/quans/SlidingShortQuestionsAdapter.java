@@ -74,12 +74,12 @@ public class SlidingShortQuestionsAdapter extends PagerAdapter {
         ShortQuestionModel questionModel = questions.get(position);
 
         String qu = questionModel.getQu();
-        binding.thirdTextView.setText(personalData.formatText(qu));
+        binding.titleText.setText(personalData.formatText(qu));
 
         Spanned spanned = MyPersonalData.showHtml(personalData.formatText(questionModel.getAns()));
-        binding.firstTextView.setText(spanned);
+        binding.descriptionText.setText(spanned);
 
-        binding.secondTextView.setOnClickListener(new ActionClickListener(11, this, questionModel));
+        binding.shareText.setOnClickListener(new ActionClickListener(11, this, questionModel));
 
         container.addView(binding.getRoot(), 0);
 

@@ -45,11 +45,11 @@ public class QuizNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         OneCategoryBinding binding = OneCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         PageViewHolder PageViewHolder = new PageViewHolder(binding.getRoot());
-        PageViewHolder.numberView = binding.secondTextView;
-        PageViewHolder.titleView = binding.firstTextView;
-        PageViewHolder.hiddenView = binding.thirdTextView;
+        PageViewHolder.numberView = binding.numberText;
+        PageViewHolder.titleView = binding.nameText;
+        PageViewHolder.hiddenView = binding.totalText;
         PageViewHolder.card = binding.cardView;
-        PageViewHolder.scoreView = binding.fourthTextView;
+        PageViewHolder.scoreView = binding.scoreText;
         PageViewHolder.scoreBar = binding.divider;
 
         return PageViewHolder;
