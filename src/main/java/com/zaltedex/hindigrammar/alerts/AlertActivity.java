@@ -95,8 +95,8 @@ public class AlertActivity extends AppCompatActivity {
                 if(offset>=0 ){
                     // The query has no ORDER BY, so the position follows the table's default row
                     // order. The count and paging rely on that same order.
-                    String quuery = "SELECT * FROM alerts LIMIT 1 OFFSET ".concat(String.valueOf(offset));
-                    Cursor cursor2 = db.rawQuery(quuery, null);
+                    String query = "SELECT * FROM alerts LIMIT 1 OFFSET ".concat(String.valueOf(offset));
+                    Cursor cursor2 = db.rawQuery(query, null);
                     if (cursor2.moveToFirst()){
                         title = cursor2.getString(cursor2.getColumnIndex("title"));
                         detail = cursor2.getString(cursor2.getColumnIndex("message"));
@@ -114,9 +114,9 @@ public class AlertActivity extends AppCompatActivity {
         }
         // Title and detail are read aloud together. The click handler replaces textToSpeech with
         // whatever voice_control returns, so later stop and shutdown calls act on that engine.
-        String mikv =title+". "+detail;
-        textToSpeech= myPersonalData.texttospeech_fun(mikv,(ImageButton) findViewById(R.id.humanvoice));
-        findViewById(R.id.humanvoice).setOnClickListener(v -> textToSpeech = myPersonalData.voice_control(mikv, (ImageButton) findViewById(R.id.humanvoice)));
+        String spokenText =title+". "+detail;
+        textToSpeech= myPersonalData.texttospeech_fun(spokenText,(ImageButton) findViewById(R.id.humanvoice));
+        findViewById(R.id.humanvoice).setOnClickListener(v -> textToSpeech = myPersonalData.voice_control(spokenText, (ImageButton) findViewById(R.id.humanvoice)));
 
         imageview = findViewById(R.id.imageview);
         Log.d("MIK Link",link+".........");

@@ -58,9 +58,9 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         } else
             newTextView.setVisibility(View.GONE);
 
-        ImageView todaysayingshare = (ImageView) view.findViewById(R.id.shareit);
+        ImageView deleteView = (ImageView) view.findViewById(R.id.shareit);
         // The shareit view opens the delete dialog, bound to the _id this row had at bind time.
-        todaysayingshare.setOnClickListener(v -> showAlert(currentId));
+        deleteView.setOnClickListener(v -> showAlert(currentId));
     }
 
     /**
@@ -73,7 +73,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         builder.setMessage("Are you sure you want to delete this entry?");
-                builder.setPositiveButton("Delete", (dialog, id1) -> {
+                builder.setPositiveButton("Delete", (dialog, which) -> {
                     SQLiteDatabase db = myPersonalData.openDatabase(context);
                     int  number = db.delete("alerts", "_id=" + id, null);
                     if (number > 0) {
@@ -86,7 +86,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                         dialog.cancel();
                     }
                 })
-                .setNegativeButton("Cancel ", (dialog, id12) -> dialog.cancel());
+                .setNegativeButton("Cancel ", (dialog, which) -> dialog.cancel());
         // Create the AlertDialog object and show it
         builder.create().show();
     }

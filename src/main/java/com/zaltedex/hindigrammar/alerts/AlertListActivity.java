@@ -111,7 +111,7 @@ public class AlertListActivity extends AppCompatActivity {
         }
         AlertsListViewModel alertsListViewModel = new AlertsListViewModel();
         // The package name is sent base64-encoded.
-        alertsListViewModel.geAlertsData("c2FoaW1l",
+        alertsListViewModel.getAlertsData("c2FoaW1l",
                         myPersonalData.encodeBase64(package_))
                 .observe(AlertListActivity.this, alertsListModels -> {
                     // Runs before the null check, so a null response body is also handed over for

@@ -17,16 +17,16 @@ import retrofit2.Response;
  * Holds the alerts response as LiveData.
  */
 public class AlertsListViewModel extends ViewModel {
-    private MutableLiveData<List<AlertsListModel>> PageList;
+    private MutableLiveData<List<AlertsListModel>> alertsList;
 
-    public  LiveData<List<AlertsListModel>> geAlertsData(String cid, String packageName) {
+    public  LiveData<List<AlertsListModel>> getAlertsData(String cid, String packageName) {
         // Only the first call on an instance starts a request. Later calls return the same
         // LiveData, whatever their arguments.
-        if(PageList==null){
-            PageList=new MutableLiveData<List<AlertsListModel>>();
+        if(alertsList==null){
+            alertsList=new MutableLiveData<List<AlertsListModel>>();
             loadPageData(cid, packageName);
         }
-        return PageList;
+        return alertsList;
     }
     public void loadPageData(String cid, String packageName)
     {
@@ -36,7 +36,7 @@ public class AlertsListViewModel extends ViewModel {
             @Override
             public void onResponse(Call<List<AlertsListModel>> call, Response<List<AlertsListModel>> response) {
                 // Non-2xx responses give a null body, so observers can receive null.
-                PageList.setValue(response.body());
+                alertsList.setValue(response.body());
             }
 
             @Override

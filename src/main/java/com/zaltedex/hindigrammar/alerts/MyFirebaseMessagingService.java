@@ -118,10 +118,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void sendtalk_broadcast(final Context context, final String umessage) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
-            Intent iintent = new Intent("data_admintalk");
-            iintent.putExtra("umessage", umessage);
-            context.sendBroadcast(iintent);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(iintent);
+            Intent intent = new Intent("data_admintalk");
+            intent.putExtra("umessage", umessage);
+            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         });
 
     }
