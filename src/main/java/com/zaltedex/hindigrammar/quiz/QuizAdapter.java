@@ -41,30 +41,30 @@ public class QuizAdapter extends ArrayAdapter<QuizModel> {
 
         ImageView imageView = mView.findViewById(R.id.imageView2);
         // qucountquiz is the full mark and must be non-zero, or the division below throws.
-        int b = mView.getResources().getInteger(R.integer.qucountquiz);
+        int fullMark = mView.getResources().getInteger(R.integer.qucountquiz);
         // Integer division truncates. Score 7 of 12 gives 58%, which falls in the lowest band.
-        int q = ((score * 100) / b);
-        result.setText(q + "%");
+        int percent = ((score * 100) / fullMark);
+        result.setText(percent + "%");
 
-        int w = b - score;
+        int wrongCount = fullMark - score;
         // Bands: below 60, 60–79, 80–99, and 100 or more.
-        if (q < 60) {
+        if (percent < 60) {
             imageView.setImageResource(R.drawable.mn);
-        } else if (q >= 60 && q < 80) {
+        } else if (percent >= 60 && percent < 80) {
             imageView.setImageResource(R.drawable.mc);
-        } else if (q >= 80 && q < 100) {
+        } else if (percent >= 80 && percent < 100) {
             imageView.setImageResource(R.drawable.mb);
         } else {
             imageView.setImageResource(R.drawable.ma);
         }
-        // The "remain" view is weighted by score and "done" by b - score. Score 9 of 12 gives
+        // The "remain" view is weighted by score and "done" by fullMark - score. Score 9 of 12 gives
         // weights 9 and 3.
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,score);
         LinearLayout.LayoutParams dllp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT,w);
+                LinearLayout.LayoutParams.MATCH_PARENT,wrongCount);
 
         LinearLayout dl = mView.findViewById(R.id.done);
         LinearLayout rl = mView.findViewById(R.id.remain);
