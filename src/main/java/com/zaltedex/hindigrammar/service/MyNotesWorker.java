@@ -29,16 +29,16 @@ public class MyNotesWorker extends Worker {
         preferences = new MyPersonalData(getApplicationContext());
         // Times are compared in epoch milliseconds.
         long currentTime = new Date().getTime();
-        String currentDate_string = preferences.readSharedPref("notes_time");
-        long lastTime_long = 0;
+        String lastTimeString = preferences.readSharedPref("notes_time");
+        long lastTime = 0;
         // A missing or empty stored time counts as 0, so the elapsed time is the whole current
         // time and the check below passes.
-        if (!(currentDate_string == null) && !currentDate_string.equals("")) {
-            lastTime_long = Long.parseLong(preferences.readSharedPref("notes_time"));
+        if (!(lastTimeString == null) && !lastTimeString.equals("")) {
+            lastTime = Long.parseLong(preferences.readSharedPref("notes_time"));
         }
-        long differenceFomLast = currentTime - lastTime_long;
+        long differenceFromLast = currentTime - lastTime;
 
-        if (differenceFomLast >= getApplicationContext().getResources().getInteger(R.integer.default_number)) {
+        if (differenceFromLast >= getApplicationContext().getResources().getInteger(R.integer.default_number)) {
             MyPersonalData data = new MyPersonalData(getApplicationContext());
             NotesViewModel viewModel = new NotesViewModel();
             // doWork runs off the main thread; the task is posted to the main looper so it runs

@@ -101,12 +101,12 @@ public class MyService extends IntentService {
     private int makeJsonArrayRequest() {
         myPersonalData = new MyPersonalData(getApplicationContext());
         database=myPersonalData.openDatabase(getApplicationContext());
-        String lastidqq = ""+maxIdapp();
-        String lastidq = myPersonalData.weblink() + "arrayofquenc.php?qid="+lastidqq;
+        String lastId = ""+maxIdapp();
+        String url = myPersonalData.weblink() + "arrayofquenc.php?qid="+lastId;
 
         // Volley runs this listener after the request completes, which is after this method has
         // returned.
-        JsonArrayRequest req = new JsonArrayRequest(lastidq,
+        JsonArrayRequest req = new JsonArrayRequest(url,
                 response -> {
                     try {
                         // The notification count is the number of items received, set before any
