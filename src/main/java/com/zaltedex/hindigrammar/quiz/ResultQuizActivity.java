@@ -3,7 +3,6 @@ package com.zaltedex.hindigrammar.quiz;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -68,8 +67,7 @@ public class ResultQuizActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        Resources qutime = getResources();
-        qucountinquiz = qutime.getInteger(R.integer.qucountquiz);
+        qucountinquiz = getResources().getInteger(R.integer.qucountquiz);
 
         myPersonalData = new MyPersonalData(this);
         adContainerView = findViewById(R.id.ad_view_container);
