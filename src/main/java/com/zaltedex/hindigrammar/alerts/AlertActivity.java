@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -115,8 +114,8 @@ public class AlertActivity extends AppCompatActivity {
         // Title and detail are read aloud together. The click handler replaces textToSpeech with
         // whatever voice_control returns, so later stop and shutdown calls act on that engine.
         String spokenText =title+". "+detail;
-        textToSpeech= myPersonalData.texttospeech_fun(spokenText,(ImageButton) findViewById(R.id.humanvoice));
-        findViewById(R.id.humanvoice).setOnClickListener(v -> textToSpeech = myPersonalData.voice_control(spokenText, (ImageButton) findViewById(R.id.humanvoice)));
+        textToSpeech= myPersonalData.texttospeech_fun(spokenText,findViewById(R.id.humanvoice));
+        findViewById(R.id.humanvoice).setOnClickListener(v -> textToSpeech = myPersonalData.voice_control(spokenText, findViewById(R.id.humanvoice)));
 
         imageview = findViewById(R.id.imageview);
         Log.d("MIK Link",link+".........");

@@ -58,7 +58,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         } else
             newTextView.setVisibility(View.GONE);
 
-        ImageView deleteView = (ImageView) view.findViewById(R.id.shareit);
+        ImageView deleteView = view.findViewById(R.id.shareit);
         // The shareit view opens the delete dialog, bound to the _id this row had at bind time.
         deleteView.setOnClickListener(v -> showAlert(currentId));
     }
