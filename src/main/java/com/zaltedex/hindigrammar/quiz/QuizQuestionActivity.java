@@ -433,16 +433,16 @@ public class QuizQuestionActivity extends AppCompatActivity {
         youranswers = myPersonalData.getArrayList("youranswer");
         for (int i = 0; i < qucountinquiz; i++) {
             view = myInflater.inflate(R.layout.onedot, null);
-            ImageView iw = view.findViewById(R.id.imagedot);
+            ImageView dotImage = view.findViewById(R.id.imagedot);
             dotlistlayout_.addView(view);
-            iw.setImageResource(R.drawable.ic_dotbold);
+            dotImage.setImageResource(R.drawable.ic_dotbold);
 
             if (i < qunumber) {
                 if (youranswers.get(i) != null && youranswers.get(i).equals("1")) {
-                    iw.setImageResource(R.drawable.ic_checkit);
+                    dotImage.setImageResource(R.drawable.ic_checkit);
 
                 } else {
-                    iw.setImageResource(R.drawable.ic_baseline_close_24);
+                    dotImage.setImageResource(R.drawable.ic_baseline_close_24);
                 }
             }
         }
