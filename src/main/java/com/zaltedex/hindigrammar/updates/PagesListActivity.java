@@ -20,6 +20,7 @@ import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.classwise.lessons.RetryClickListener;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -109,10 +110,7 @@ public class PagesListActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     if (pagesModelListsaved == null) {
                         findViewById(R.id.nointernetbox).setVisibility(View.VISIBLE);
-                        findViewById(R.id.tryagainbutton).setOnClickListener(v -> {
-                            finish();
-                            startActivity(getIntent());
-                        });
+                        findViewById(R.id.tryagainbutton).setOnClickListener(new RetryClickListener(this, 8));
                     }
                     return;
                 }

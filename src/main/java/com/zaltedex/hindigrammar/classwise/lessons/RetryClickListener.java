@@ -7,8 +7,9 @@ import com.zaltedex.hindigrammar.content_new.quizzes.quiz.ResultQuizActivity;
 
 /**
  * A retry button, by mode. Mode 4: QuizChaptersListActivity's offline box (the screen starts
- * over). Mode 5: ResultQuizActivity's button (the quiz is taken again). Mode 8: QuestionlistActivity's
- * offline box (the screen starts again with the same intent, so the same subcategory).
+ * over). Mode 5: ResultQuizActivity's button (the quiz is taken again). Mode 8: the screen starts
+ * again with the same intent (QuestionlistActivity's offline box, so the same subcategory, and the
+ * failed-request boxes of ChaptersListActivity and PagesListActivity).
  */
 public class RetryClickListener implements View.OnClickListener {
     private final Activity activity;

@@ -22,6 +22,7 @@ import com.zaltedex.hindigrammar.R;
 import com.zaltedex.hindigrammar.activity.AboutActivity;
 import com.zaltedex.hindigrammar.activity.MainActivity;
 import com.zaltedex.hindigrammar.activity.MyPersonalData;
+import com.zaltedex.hindigrammar.classwise.lessons.RetryClickListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -185,10 +186,7 @@ public class ChaptersListActivity extends AppCompatActivity {
                         if (chaptersModelListsaved == null) {
                             progressBar.setVisibility(View.GONE);
                             nointernetbox.setVisibility(View.VISIBLE);
-                            findViewById(R.id.tryagainbutton).setOnClickListener(v -> {
-                                finish();
-                                startActivity(getIntent());
-                            });
+                            findViewById(R.id.tryagainbutton).setOnClickListener(new RetryClickListener(this, 8));
                         }
                         return;
                     }
