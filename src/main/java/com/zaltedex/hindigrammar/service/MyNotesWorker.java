@@ -34,7 +34,7 @@ public class MyNotesWorker extends Worker {
         // A missing or empty stored time counts as 0, so the elapsed time is the whole current
         // time and the check below passes.
         if (!(lastTimeString == null) && !lastTimeString.equals("")) {
-            lastTime = Long.parseLong(preferences.readSharedPref("notes_time"));
+            lastTime = Long.parseLong(lastTimeString);
         }
         long differenceFromLast = currentTime - lastTime;
 
