@@ -329,12 +329,7 @@ public class ResultQuizActivity extends AppCompatActivity {
             this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                @Override
                public final void handleOnBackPressed() {
-                  // A loaded ad shows first; its callbacks then open the quiz list.
-                  if (interstitialAd != null) {
-                     interstitialAd.show(ResultQuizActivity.this);
-                  } else {
-                     startActivity(createQuizzesListIntent());
-                  }
+                  backToQuizzesList();
                }
             });
             return;
@@ -419,11 +414,7 @@ public class ResultQuizActivity extends AppCompatActivity {
       this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
          @Override
          public final void handleOnBackPressed() {
-            if (interstitialAd != null) {
-               interstitialAd.show(ResultQuizActivity.this);
-            } else {
-               startActivity(createQuizzesListIntent());
-            }
+            backToQuizzesList();
          }
       });
    }
@@ -464,6 +455,15 @@ public class ResultQuizActivity extends AppCompatActivity {
    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
       Intent intent = createQuizzesListIntent();
       return MyPersonalData.menuLinks(this, item, intent, super.onOptionsItemSelected(item));
+   }
+
+   // Back: a loaded ad shows first, and its callbacks then open the quiz list.
+   private void backToQuizzesList() {
+      if (interstitialAd != null) {
+         interstitialAd.show(this);
+      } else {
+         startActivity(createQuizzesListIntent());
+      }
    }
 
    // Stops speech and builds the intent back to the quiz list
