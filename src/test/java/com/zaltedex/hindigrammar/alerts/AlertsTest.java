@@ -1,5 +1,6 @@
 package com.zaltedex.hindigrammar.alerts;
 
+import static com.zaltedex.hindigrammar.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
@@ -76,28 +76,19 @@ public class AlertsTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String rowTitle(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.title_text)).getText().toString();
     }
 
     @Test
-    public void pushIsStoredNotifiedListedFirstAndOpens() throws InterruptedException {
+    public void pushIsStoredNotifiedListedFirstAndOpens() {
         TestServer.ensure();
         String link = "http://127.0.0.1:8917/images/push.png";
         push("title", "संधि%20के%20नोट्स", "message", "<b>स्वर संधि</b> के नए नोट्स", "link", link, "dated", "01.06.2024");
 
         assertEquals(List.of("संधि के नोट्स|<b>स्वर संधि</b> के नए नोट्स|" + link + "|01.06.2024|0"), rows());
-        idleUntil(() -> !notifications().isEmpty());
+        waitFor(() -> !notifications().isEmpty());
         Notification n = notifications().get(0);
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("स्वर संधि"));
         assertNotNull("the link's picture", n.extras.get(Notification.EXTRA_PICTURE));
@@ -136,24 +127,24 @@ public class AlertsTest {
     }
 
     @Test
-    public void percentTitleAndUnloadablePictureAreStillStoredAndNotified() throws InterruptedException {
+    public void percentTitleAndUnloadablePictureAreStillStoredAndNotified() {
         TestServer.ensure();
         String link = "http://127.0.0.1:8917/none";
         push("title", "100% अंक", "message", "अभ्यास", "link", link, "dated", "01.06.2024");
 
         assertEquals(List.of("100% अंक|अभ्यास|" + link + "|01.06.2024|0"), rows());
-        idleUntil(() -> !notifications().isEmpty());
+        waitFor(() -> !notifications().isEmpty());
         assertNull(notifications().get(0).extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test
-    public void emptyTableDownloadsTheAlerts() throws InterruptedException {
+    public void emptyTableDownloadsTheAlerts() {
         TestServer.ensure();
         AlertListActivity list = Robolectric.buildActivity(AlertListActivity.class).setup().get();
         assertEquals(app.getString(R.string.please_wait_or_see_after_sometime),
                 ((TextView) list.findViewById(R.id.notext)).getText().toString());
 
-        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent again = shadowOf(list).getNextStartedActivity();
         assertEquals(AlertListActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(4, rows().size());
